@@ -1,0 +1,5 @@
+package com.meldavo.bestpay.request;
+
+public abstract class BestpayRequest {
+
+}

@@ -1,0 +1,4 @@
+package com.meldavo.jd;
+
+public abstract class Request {
+}

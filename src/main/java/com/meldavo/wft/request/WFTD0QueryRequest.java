@@ -1,0 +1,5 @@
+package com.meldavo.wft.request;
+
+public class WFTD0QueryRequest {
+	
+}
