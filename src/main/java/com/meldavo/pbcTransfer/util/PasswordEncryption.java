@@ -7,19 +7,17 @@ import java.beans.IntrospectionException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class PasswordEncryption {
 
     private static String newKey2 = "ŸŸŸŸŸŸ";
 
     public static String getNewStr(String pass) throws IOException {
-        byte[] bytes = new BASE64Decoder().decodeBuffer(pass);
+        byte[] bytes = Base64.getMimeDecoder().decode(pass);
         String newStr = new String(bytes);
         return newStr;
     }
@@ -72,7 +70,7 @@ public class PasswordEncryption {
                 newStr.append(asciiToString(newData % 256));
             }
             Logger.info("newStr = "+newStr.toString());
-            encode = new BASE64Encoder().encode(newStr.toString().getBytes());
+            encode = Base64.getEncoder().encodeToString(newStr.toString().getBytes());
             Logger.info("encrypted password = "+encode);
             return encode;
         } catch (Exception e) {
