@@ -1,0 +1,199 @@
+package stubs;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+/**
+ * Stand-in for the payment channels' servers: one program that listens on loopback, port 80
+ * (HTTP) and 443 (HTTPS, certificate stubs/server.p12), and hands each request to the channel
+ * handler registered for its Host header and path. stubs/hosts points the channel hosts here.
+ * Each handler file says which server it stands in for.
+ */
+public class StubServer {
+
+	private static final String KEYSTORE = "stubs/server.p12";
+	private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+
+	private static StubServer running;
+
+	/** host + path prefix -> handler, the longest prefix wins */
+	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<String, HttpHandler>();
+	/** host + path prefixes whose requests get no answer (the connection is closed) */
+	private final Set<String> dropped = ConcurrentHashMap.newKeySet();
+
+	/**
+	 * Starts the stand-ins once per JVM, with every channel handler registered.
+	 */
+	public static synchronized StubServer start() throws Exception {
+		if (running == null) {
+			StubServer server = new StubServer();
+			new JdGateway().register(server);
+			server.listen();
+			running = server;
+		}
+		return running;
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("stand-ins listening on 127.0.0.1:80 and 127.0.0.1:443");
+	}
+
+	/**
+	 * Registers a handler for the requests to host whose path starts with pathPrefix.
+	 */
+	public void route(String host, String pathPrefix, HttpHandler handler) {
+		routes.put(host + pathPrefix, handler);
+	}
+
+	/**
+	 * Until {@link #restore()}, requests to host under pathPrefix are read and left unanswered,
+	 * as a server that is down or cut off would leave them.
+	 */
+	public void drop(String host, String pathPrefix) {
+		dropped.add(host + pathPrefix);
+	}
+
+	public void restore() {
+		dropped.clear();
+	}
+
+	private void listen() throws Exception {
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		http.createContext("/", this::dispatch);
+		http.setExecutor(Executors.newCachedThreadPool());
+		http.start();
+
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEYSTORE)) {
+			ks.load(in, KEYSTORE_PASSWORD);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, KEYSTORE_PASSWORD);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		https.createContext("/", this::dispatch);
+		https.setExecutor(Executors.newCachedThreadPool());
+		https.start();
+	}
+
+	private void dispatch(HttpExchange ex) throws IOException {
+		try {
+			String host = ex.getRequestHeaders().getFirst("Host");
+			host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+			String target = host + ex.getRequestURI().getPath();
+			for (String prefix : dropped) {
+				if (target.startsWith(prefix)) {
+					ex.getRequestBody().readAllBytes();
+					return;
+				}
+			}
+			String best = null;
+			for (String prefix : routes.keySet()) {
+				if (target.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+					best = prefix;
+				}
+			}
+			if (best == null) {
+				reply(ex, 404, "text/plain", "no stand-in for " + target, "UTF-8");
+				return;
+			}
+			routes.get(best).handle(ex);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			reply(ex, 500, "text/plain", String.valueOf(e), "UTF-8");
+		} finally {
+			ex.close();
+		}
+	}
+
+	// ---- helpers the channel handlers share ----
+
+	public static String body(HttpExchange ex, String charset) throws IOException {
+		return new String(ex.getRequestBody().readAllBytes(), Charset.forName(charset));
+	}
+
+	public static void reply(HttpExchange ex, int status, String contentType, String text, String charset)
+			throws IOException {
+		byte[] bytes = text.getBytes(Charset.forName(charset));
+		ex.getResponseHeaders().set("Content-Type", contentType + "; charset=" + charset);
+		ex.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/**
+	 * Splits k=v&amp;k=v on '&amp;' and the first '=' of each pair, with no URL decoding, keeping
+	 * the order of the pairs.
+	 */
+	public static Map<String, String> pairs(String text) {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		if (text == null || text.isEmpty()) {
+			return map;
+		}
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				map.put(pair.substring(0, eq), pair.substring(eq + 1));
+			}
+		}
+		return map;
+	}
+
+	/**
+	 * k=v joined by '&amp;' in ascending key order, leaving out the given keys and empty values.
+	 */
+	public static String sortedLink(Map<String, String> params, String... leaveOut) {
+		Map<String, String> sorted = new TreeMap<String, String>(params);
+		for (String key : leaveOut) {
+			sorted.remove(key);
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : sorted.entrySet()) {
+			if (e.getValue() == null || e.getValue().isEmpty()) {
+				continue;
+			}
+			sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Lower-case hex digest of text's bytes in charset, e.g. digest("MD5", s, "UTF-8").
+	 */
+	public static String digest(String algorithm, String text, String charset) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(charset))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
