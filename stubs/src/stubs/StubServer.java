@@ -49,6 +49,8 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new MsGateway().register(server);
+			OracleStandIn.start();
 			server.listen();
 			running = server;
 		}

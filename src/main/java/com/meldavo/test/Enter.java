@@ -32,9 +32,9 @@ public class Enter {
 	 */
 	public static boolean isPord = false;  //是否生产
     String driverName = "oracle.jdbc.driver.OracleDriver";  
-    String url = "jdbc:oracle:thin:@192.168.70.102:1521:ora11gR2";  
-    String user = "inter";  
-    String password = "YOUR_DB_PASSWORD"; 
+    String url = System.getProperty("enter.db.url", "jdbc:oracle:thin:@192.168.70.102:1521:ora11gR2");  
+    String user = System.getProperty("enter.db.user", "inter");  
+    String password = System.getProperty("enter.db.password", "YOUR_DB_PASSWORD"); 
     static String logfilePath = "d://enter.log";
     static Connection conn = null;
     public DBManager dbManager =null;
@@ -132,10 +132,10 @@ public class Enter {
 		merId = merId+msPayId;
 		String merCode = null;
 		MSPay msPay = new MSPay();
-		msPay.setPRIVATE_KEY_URL("D:\\MCC\\rsa_private_key_2048.pem");
-		msPay.setPUBLIC_KEY_URL("D:\\MCC\\ms_rsa_public_key_2048.pem");
+		msPay.setPRIVATE_KEY_URL(System.getProperty("enter.ms.privateKey", "D:\\MCC\\rsa_private_key_2048.pem"));
+		msPay.setPUBLIC_KEY_URL(System.getProperty("enter.ms.publicKey", "D:\\MCC\\ms_rsa_public_key_2048.pem"));
 		msPay.setCooperator("YOUR_COOPERATOR_ID");
-		msPay.setPostURL("http://203.0.113.10:9013/nbp-smzf-hzf");
+		msPay.setPostURL(System.getProperty("enter.ms.url", "http://203.0.113.10:9013/nbp-smzf-hzf"));
 		
 		MSEnterRequest request = new MSEnterRequest();
 		request.setPayWay("WXZF");

@@ -1,0 +1,132 @@
+package stubs;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import net.sf.json.JSONObject;
+
+/**
+ * Stand-in for the MS (Minsheng) channel's merchant server, reached at http://localhost/nbp-smzf-hzf
+ * (the program's setting enter.ms.url points there). Requests are JSON {cooperator, tranCode,
+ * reqMsg, sign}, sign = Base64 SHA1withRSA of reqMsg with the merchant's key, checked with
+ * stubs/keys/ms/merchant_public_key.pem. Replies are {respMsg, sign} signed with the platform key
+ * stubs/keys/ms/platform_private_key.pem. MER_ENTER assigns a merchant code once per merchant id;
+ * MER_QUERY returns it.
+ */
+public class MsGateway {
+
+	public static final String PATH = "/nbp-smzf-hzf";
+	public static final String KEYS = "stubs/keys/ms/";
+
+	private final PublicKey merchantKey;
+	private final PrivateKey platformKey;
+	/** cooperator/merchantId -> merchant code */
+	private final Map<String, String> merchants = new ConcurrentHashMap<String, String>();
+	private final AtomicLong codes = new AtomicLong(1000);
+
+	public MsGateway() throws Exception {
+		KeyFactory rsa = KeyFactory.getInstance("RSA");
+		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(pem(KEYS + "merchant_public_key.pem")));
+		platformKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(pem(KEYS + "platform_private_key.pem")));
+	}
+
+	public void register(StubServer server) {
+		server.route("localhost", PATH, this::handle);
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		JSONObject body = JSONObject.fromObject(StubServer.body(ex, "UTF-8"));
+		String reqText = body.optString("reqMsg");
+		JSONObject resp = new JSONObject();
+		if (!verify(reqText, body.optString("sign"))) {
+			header(resp, "E", "SIGN_ERROR", "验签失败");
+		} else if (body.optString("cooperator").isEmpty()) {
+			header(resp, "E", "PARAM_ERROR", "缺少字段 cooperator");
+		} else {
+			JSONObject req = JSONObject.fromObject(reqText);
+			String id = body.getString("cooperator") + "/" + req.optString("merchantId");
+			if ("MER_ENTER".equals(body.optString("tranCode"))) {
+				enter(req, id, resp);
+			} else if ("MER_QUERY".equals(body.optString("tranCode"))) {
+				String code = merchants.get(id);
+				if (code == null) {
+					header(resp, "E", "MER_NOT_EXIST", "商户不存在");
+				} else {
+					header(resp, "S", "0000", "查询成功");
+					resp.put("merchantCode", code);
+				}
+			} else {
+				header(resp, "E", "TRAN_ERROR", "不支持的交易码");
+			}
+		}
+		String respText = resp.toString();
+		JSONObject reply = new JSONObject();
+		reply.put("respMsg", respText);
+		reply.put("sign", sign(respText));
+		StubServer.reply(ex, 200, "application/json", reply.toString(), "UTF-8");
+	}
+
+	private void enter(JSONObject req, String id, JSONObject resp) {
+		for (String field : new String[] { "payWay", "merchantId", "merchantName", "shortName", "category" }) {
+			if (req.optString(field).isEmpty()) {
+				header(resp, "E", "PARAM_ERROR", "缺少字段 " + field);
+				return;
+			}
+		}
+		String code = "MS" + codes.incrementAndGet();
+		if (merchants.putIfAbsent(id, code) != null) {
+			header(resp, "E", "MER_EXIST", "商户已存在");
+			return;
+		}
+		header(resp, "S", "0000", "进件成功");
+		resp.put("merchantId", req.getString("merchantId"));
+		resp.put("merchantCode", code);
+	}
+
+	private static void header(JSONObject resp, String type, String code, String msg) {
+		resp.put("respType", type);
+		resp.put("respCode", code);
+		resp.put("respMsg", msg);
+	}
+
+	private boolean verify(String text, String sign) {
+		try {
+			Signature sig = Signature.getInstance("SHA1withRSA");
+			sig.initVerify(merchantKey);
+			sig.update(text.getBytes("UTF-8"));
+			return sig.verify(Base64.getMimeDecoder().decode(sign));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private String sign(String text) {
+		try {
+			Signature sig = Signature.getInstance("SHA1withRSA");
+			sig.initSign(platformKey);
+			sig.update(text.getBytes("UTF-8"));
+			return Base64.getEncoder().encodeToString(sig.sign());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The DER bytes of a PEM file. */
+	static byte[] pem(String path) throws IOException {
+		String text = new String(Files.readAllBytes(Paths.get(path)), "US-ASCII");
+		return Base64.getMimeDecoder().decode(text.replaceAll("-----[A-Z ]+-----", ""));
+	}
+}
