@@ -51,6 +51,7 @@ public class StubServer {
 			new JdGateway().register(server);
 			new MsGateway().register(server);
 			OracleStandIn.start();
+			new ItsGateway().register(server);
 			server.listen();
 			running = server;
 		}
