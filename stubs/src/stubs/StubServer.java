@@ -6,8 +6,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -49,6 +52,7 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new Apmp2Gateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -195,5 +199,12 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The DER bytes of a PEM file (key or certificate): the Base64 between its BEGIN and END lines.
+	 */
+	public static byte[] pem(String path) throws IOException {
+		return Base64.getMimeDecoder().decode(Files.readString(Path.of(path)).replaceAll("-----[A-Z0-9 ]+-----", ""));
 	}
 }
