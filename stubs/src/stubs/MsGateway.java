@@ -1,8 +1,6 @@
 package stubs;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -39,8 +37,8 @@ public class MsGateway {
 
 	public MsGateway() throws Exception {
 		KeyFactory rsa = KeyFactory.getInstance("RSA");
-		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(pem(KEYS + "merchant_public_key.pem")));
-		platformKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(pem(KEYS + "platform_private_key.pem")));
+		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(StubServer.pem(KEYS + "merchant_public_key.pem")));
+		platformKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(StubServer.pem(KEYS + "platform_private_key.pem")));
 	}
 
 	public void register(StubServer server) {
@@ -122,11 +120,5 @@ public class MsGateway {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** The DER bytes of a PEM file. */
-	static byte[] pem(String path) throws IOException {
-		String text = new String(Files.readAllBytes(Paths.get(path)), "US-ASCII");
-		return Base64.getMimeDecoder().decode(text.replaceAll("-----[A-Z ]+-----", ""));
 	}
 }
