@@ -6,7 +6,7 @@ import java.util.TreeMap;
 public class RequestTool {
 
 	/**
-	 * 把参数按 key 升序排列，拼成 k=v&k=v 形式（不做 URL 编码，跳过空值，保留 sign）
+	 * 把参数按 key 升序排列，拼成 k=v&k=v 形式（不做 URL 编码，跳过 null 值，保留 sign）
 	 * @param params 参数
 	 * @return 拼接后的字符串
 	 */
