@@ -24,6 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import net.sf.json.JSONObject;
+
 /**
  * Stand-in for the payment channels' servers: one program that listens on loopback, port 80
  * (HTTP) and 443 (HTTPS, certificate stubs/server.p12), and hands each request to the channel
@@ -49,6 +51,8 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new YsGateway().register(server);
+			new XlGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -195,5 +199,31 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * md5(sortedLink + key) over a JSON object's top-level fields, values as json-lib prints them,
+	 * leaving out signField and empty values.
+	 */
+	public static String jsonMd5Sign(JSONObject json, String signField, String key) {
+		Map<String, String> fields = new TreeMap<String, String>();
+		for (Object name : json.keySet()) {
+			fields.put((String) name, json.getString((String) name));
+		}
+		return digest("MD5", sortedLink(fields, signField) + key, "UTF-8");
+	}
+
+	/**
+	 * The first of the given names whose field is missing or empty in json, else null.
+	 */
+	public static String firstEmpty(JSONObject json, String[]... names) {
+		for (String[] list : names) {
+			for (String name : list) {
+				if (json.optString(name).isEmpty()) {
+					return name;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -122,7 +122,7 @@ public class TestExecute {
 		XlRefundRequest RefundRequest = new XlRefundRequest();
 		RefundRequest.setTxndir("Q");// 交易方向
 		RefundRequest.setTerminalid("00000001");// 终端号
-		RefundRequest.setBusicd("VOID");// 交易代码
+		RefundRequest.setBusicd("REFD");// 交易代码
 		RefundRequest.setInscd("10134001");// 机构号
 		RefundRequest.setMchntid("100000000000203");// 商户号
 		RefundRequest.setTxamt("000000000002");// 交易金额
