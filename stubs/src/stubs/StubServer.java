@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
@@ -17,6 +18,10 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -49,6 +54,9 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new WftGateway().register(server);
+			new WftD0Gateway().register(server);
+			new SwiftPassGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -195,5 +203,40 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The text of each element directly under the XML root (CDATA read as its text), in document
+	 * order; an empty map when text is not XML.
+	 */
+	public static Map<String, String> xmlFields(String text) {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		try {
+			Node root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(text))).getDocumentElement();
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n.getNodeType() == Node.ELEMENT_NODE) {
+					map.put(n.getNodeName(), n.getTextContent());
+				}
+			}
+		} catch (Exception e) {
+			map.clear();
+		}
+		return map;
+	}
+
+	/**
+	 * &lt;root&gt;&lt;k&gt;&lt;![CDATA[v]]&gt;&lt;/k&gt;...&lt;/root&gt; in the map's order, null
+	 * values left out.
+	 */
+	public static String xml(String root, Map<String, String> fields) {
+		StringBuilder sb = new StringBuilder("<" + root + ">");
+		for (Map.Entry<String, String> e : fields.entrySet()) {
+			if (e.getValue() != null) {
+				sb.append('<').append(e.getKey()).append("><![CDATA[").append(e.getValue()).append("]]></")
+						.append(e.getKey()).append('>');
+			}
+		}
+		return sb.append("</").append(root).append('>').toString();
 	}
 }

@@ -785,7 +785,7 @@ public class WFTPay {
 					} else if ("NOTSURE".equals(refundStatus)) {
 						response.setTradeResult("UNKNOW");
 						response.setTradeMsg(response.getMessage());
-					} else if (("CNAANGE".equals(refundStatus)) || ("FAIL".equals(refundStatus))) {
+					} else if (("CHANGE".equals(refundStatus)) || ("FAIL".equals(refundStatus))) {
 						response.setTradeResult("FAIL");
 						response.setTradeMsg(response.getMessage());
 					}

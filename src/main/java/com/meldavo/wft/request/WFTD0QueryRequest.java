@@ -1,5 +1,0 @@
-package com.meldavo.wft.request;
-
-public class WFTD0QueryRequest {
-	
-}
