@@ -49,6 +49,7 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new PbcGateway().register(server);
 			server.listen();
 			running = server;
 		}
