@@ -50,6 +50,7 @@ public class StubServer {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
 			new PbcGateway().register(server);
+			new WxPayGateway().register(server);
 			server.listen();
 			running = server;
 		}

@@ -193,7 +193,7 @@ public class WxCSBPayRequest implements WxPayRequest {
 				e.printStackTrace();
 			}
 		}
-		map.remove("com.meldavo.trans.jms.listener");
+		map.remove("listener");
 		// Removal is by key, so these names must match unannotated field names exactly.
 		map.remove("certPassword");
 		map.remove("certFile");

@@ -223,7 +223,7 @@ public class WxJSPayRequest implements WxPayRequest {
 				e.printStackTrace();
 			}
 		}
-		map.remove("com.meldavo.trans.jms.listener");
+		map.remove("listener");
 		// Removal is by key and matches only unannotated field names, so renaming or annotating
 		// these fields would let them into the map.
 		map.remove("certPassword");

@@ -199,7 +199,7 @@ public class CIBCSBPayRequest implements WxPayRequest {
 				e.printStackTrace();
 			}
 		}
-		map.remove("com.meldavo.trans.jms.listener");
+		map.remove("listener");
 		// Removal matches the field name, so certPassword stays local. Giving it an XMLName with
 		// another name would let it into the map.
 		map.remove("certPassword");

@@ -208,7 +208,7 @@ public class CIBJSPayRequest implements WxPayRequest {
 				e.printStackTrace();
 			}
 		}
-		map.remove("com.meldavo.trans.jms.listener");
+		map.remove("listener");
 		map.remove("certPassword");
 		// These removals match field names, so the local-only fields must not get an XMLName with
 		// another name.
