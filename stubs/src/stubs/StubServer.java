@@ -68,6 +68,8 @@ public class StubServer {
 			new WftGateway().register(server);
 			new WftD0Gateway().register(server);
 			new SwiftPassGateway().register(server);
+			new PbcGateway().register(server);
+			new WxPayGateway().register(server);
 			server.listen();
 			running = server;
 		}
