@@ -249,6 +249,9 @@ public class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/**
 	 * The text of each element directly under the XML root (CDATA read as its text), in document
 	 * order; an empty map when text is not XML.
 	 */
