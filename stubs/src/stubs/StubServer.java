@@ -8,6 +8,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -49,6 +52,7 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new OpsGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -192,6 +196,30 @@ public class StubServer {
 				sb.append(String.format("%02x", b & 0xff));
 			}
 			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The first private key in a PKCS#12 file (a stand-in's signing key under stubs/keys/).
+	 */
+	public static PrivateKey privateKey(String p12, String password) {
+		try (InputStream in = new FileInputStream(p12)) {
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			ks.load(in, password.toCharArray());
+			return (PrivateKey) ks.getKey(ks.aliases().nextElement(), password.toCharArray());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The public key of an X.509 certificate file (DER or PEM), e.g. a merchant's certificate.
+	 */
+	public static PublicKey publicKey(String certFile) {
+		try (InputStream in = new FileInputStream(certFile)) {
+			return CertificateFactory.getInstance("X.509").generateCertificate(in).getPublicKey();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

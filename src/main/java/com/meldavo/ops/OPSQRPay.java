@@ -365,7 +365,7 @@ public class OPSQRPay {
 	private String getMessageXml(String xml){
 		String messageXml = "";
 		
-		int startPos = xml.indexOf("<com.meldavo.trans.jms.message>");
+		int startPos = xml.indexOf("<message>");
 		int endPos = xml.indexOf("<signMsg>");
 		messageXml = xml.substring(startPos, endPos);
 		
