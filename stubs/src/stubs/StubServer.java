@@ -12,6 +12,9 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -70,6 +73,7 @@ public class StubServer {
 			new SwiftPassGateway().register(server);
 			new PbcGateway().register(server);
 			new WxPayGateway().register(server);
+			new OpsGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -284,5 +288,29 @@ public class StubServer {
 			}
 		}
 		return sb.append("</").append(root).append('>').toString();
+	}
+
+	/**
+	 * The first private key in a PKCS#12 file (a stand-in's signing key under stubs/keys/).
+	 */
+	public static PrivateKey privateKey(String p12, String password) {
+		try (InputStream in = new FileInputStream(p12)) {
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			ks.load(in, password.toCharArray());
+			return (PrivateKey) ks.getKey(ks.aliases().nextElement(), password.toCharArray());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The public key of an X.509 certificate file (DER or PEM), e.g. a merchant's certificate.
+	 */
+	public static PublicKey publicKey(String certFile) {
+		try (InputStream in = new FileInputStream(certFile)) {
+			return CertificateFactory.getInstance("X.509").generateCertificate(in).getPublicKey();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
