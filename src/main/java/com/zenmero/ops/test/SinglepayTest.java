@@ -25,10 +25,6 @@ public class SinglepayTest {
 	private static final String MERCHANT_CERTIFICATE_PASSWORD = "changeit";
 	private static final String MCHT_ID = "OPS0000001";
 
-	public static void main(String[] args) {
-		new PayThread().start();
-	}
-
 	public static void pay() {
 		Env env = new Env();
 		env.setServerUrl(SERVER_URL);
