@@ -49,6 +49,7 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new AlipayGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -195,5 +196,15 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Like {@link #pairs(String)}, with each value URL-decoded in charset (form posts and query
+	 * strings).
+	 */
+	public static Map<String, String> formParams(String text, String charset) {
+		Map<String, String> map = pairs(text);
+		map.replaceAll((k, v) -> java.net.URLDecoder.decode(v, Charset.forName(charset)));
+		return map;
 	}
 }
