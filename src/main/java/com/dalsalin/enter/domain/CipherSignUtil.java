@@ -29,6 +29,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.CollectionCertStoreParameters;
 import java.security.cert.PKIXBuilderParameters;
+import java.security.cert.TrustAnchor;
 import java.security.cert.X509CertSelector;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -622,6 +623,9 @@ public class CipherSignUtil {
         selector.setCertificate(cert);
 
         Set trustAnchors = new HashSet();
+        for (Object root : trustedRootCerts) { // 根证书作为信任锚
+            trustAnchors.add(new TrustAnchor((X509Certificate) root, null));
+        }
         PKIXBuilderParameters pkixParams = new PKIXBuilderParameters(trustAnchors, selector);
         pkixParams.setRevocationEnabled(false);
 
@@ -673,6 +677,9 @@ public class CipherSignUtil {
         intermediateCerts.add(cert);
 
         Set trustAnchors = new HashSet();
+        for (Object root : trustedRootCerts) { // 根证书作为信任锚
+            trustAnchors.add(new TrustAnchor((X509Certificate) root, null));
+        }
         PKIXBuilderParameters pkixParams = new PKIXBuilderParameters(trustAnchors, selector);
         pkixParams.setRevocationEnabled(false);
 
@@ -760,6 +767,9 @@ public class CipherSignUtil {
     private static Set<X509Certificate> getRootCertsChain(Certificate certificate){
         Set<X509Certificate> rootCertsChain = null;
         if(!isProductMode() && isDevCert((X509Certificate)certificate)){
+            rootCertsChain = getDevRootCertsChain();
+        } else {
+            rootCertsChain = getPrdRootCertsChain();
         }
         return rootCertsChain;
     }
@@ -794,7 +804,9 @@ public class CipherSignUtil {
     public static Set<X509Certificate> getPrdRootCertsChain() {
         Set<X509Certificate> x509CertSet = new HashSet<X509Certificate>();
         try {
-            getCertsChain(new String[]{"root_certs/ca_root_pem.cer", "root_certs/prd_device_root_pem.cer"});
+            for (Certificate c : getCertsChain(new String[]{"root_certs/ca_root_pem.cer", "root_certs/prd_device_root_pem.cer"})) {
+                x509CertSet.add((X509Certificate) c);
+            }
             return x509CertSet;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -804,7 +816,9 @@ public class CipherSignUtil {
     public static Set<X509Certificate> getDevRootCertsChain() {
         Set<X509Certificate> x509CertSet = new HashSet<X509Certificate>();
         try {
-            getCertsChain(new String[]{"root_certs/ca_root_pem.cer", "root_certs/dev_device_root_pem.cer"});
+            for (Certificate c : getCertsChain(new String[]{"root_certs/ca_root_pem.cer", "root_certs/dev_device_root_pem.cer"})) {
+                x509CertSet.add((X509Certificate) c);
+            }
             return x509CertSet;
         } catch (Exception e) {
             throw new RuntimeException(e);
