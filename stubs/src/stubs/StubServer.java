@@ -74,6 +74,7 @@ public class StubServer {
 			new PbcGateway().register(server);
 			new WxPayGateway().register(server);
 			new OpsGateway().register(server);
+			new AlipayGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -312,5 +313,15 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Like {@link #pairs(String)}, with each value URL-decoded in charset (form posts and query
+	 * strings).
+	 */
+	public static Map<String, String> formParams(String text, String charset) {
+		Map<String, String> map = pairs(text);
+		map.replaceAll((k, v) -> java.net.URLDecoder.decode(v, Charset.forName(charset)));
+		return map;
 	}
 }
