@@ -68,9 +68,9 @@ public class AlipayGateway {
 		String name = method == null ? "error_response" : method.replace('.', '_') + "_response";
 		JSONObject res;
 		if (!APP_ID.equals(p.get("app_id"))) {
-			res = error("40002", "Invalid Arguments", "isv.invalid-app-id", "无效的AppID参数");
+			res = error("40004", "Business Failed", "isv.invalid-app-id", "无效的AppID参数");
 		} else if (!"RSA".equals(p.get("sign_type")) || !verify(StubServer.sortedLink(p, "sign"), p.get("sign"))) {
-			res = error("40002", "Invalid Arguments", "isv.invalid-signature", "验签出错");
+			res = error("40004", "Business Failed", "isv.invalid-signature", "验签出错");
 		} else {
 			JSONObject biz = JSONObject.fromObject(p.getOrDefault("biz_content", "{}"));
 			String id = APP_ID + "/" + biz.optString("out_trade_no");
