@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -49,6 +50,8 @@ public class StubServer {
 		if (running == null) {
 			StubServer server = new StubServer();
 			new JdGateway().register(server);
+			new BaiduGateway().register(server);
+			new BestPayGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -195,5 +198,14 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * As {@link #pairs(String)}, with each value URL-decoded in charset (a form body or a query).
+	 */
+	public static Map<String, String> form(String text, String charset) {
+		Map<String, String> map = pairs(text);
+		map.replaceAll((k, v) -> URLDecoder.decode(v, Charset.forName(charset)));
+		return map;
 	}
 }
