@@ -52,6 +52,8 @@ public class StubServer {
 			new JdGateway().register(server);
 			new BaiduGateway().register(server);
 			new BestPayGateway().register(server);
+			new FomoGateway().register(server);
+			new HdyxGateway().register(server);
 			server.listen();
 			running = server;
 		}

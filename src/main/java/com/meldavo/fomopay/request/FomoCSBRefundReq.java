@@ -69,11 +69,15 @@ public class FomoCSBRefundReq {
 		this.signature = signature;
 	}
 
-	public static String getPostBody(FomoCSBRefundReq req) {
+	/**
+	 * Also builds the bodies of the other Fomo requests, from their own declared fields.
+	 */
+	public static String getPostBody(Object req) {
 		StringBuilder build = new StringBuilder();
 		Field[] fields = req.getClass().getDeclaredFields();
 		for (Field field : fields) {
 			try {
+				field.setAccessible(true);
 				Object obj = field.get(req);
 				if (obj != null) {
 
@@ -90,11 +94,15 @@ public class FomoCSBRefundReq {
 		return build.toString();
 	}
 
-	public static String signature(FomoCSBRefundReq req) {
+	/**
+	 * Also signs the other Fomo requests, from their own declared fields.
+	 */
+	public static String signature(Object req) {
 		StringBuilder build = new StringBuilder();
 		Field[] fields = req.getClass().getDeclaredFields();
 		for (Field field : fields) {
 			try {
+				field.setAccessible(true);
 				Object obj = field.get(req);
 				if (obj != null && !"signature".equals(field.getName())) {
 					build.append(field.getName()).append("=").append((String) obj).append("&");
