@@ -2,7 +2,6 @@ package stubs;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -263,10 +262,7 @@ public class OpsGateway {
 	// ---- customs declaration ----
 
 	private void customs(HttpExchange ex) throws IOException {
-		Map<String, String> p = new TreeMap<String, String>();
-		for (Map.Entry<String, String> e : StubServer.pairs(StubServer.body(ex, "UTF-8")).entrySet()) {
-			p.put(e.getKey(), URLDecoder.decode(e.getValue(), StandardCharsets.UTF_8));
-		}
+		Map<String, String> p = new TreeMap<String, String>(StubServer.formParams(StubServer.body(ex, "UTF-8"), "UTF-8"));
 		Map<String, String> reply = new TreeMap<String, String>();
 		String missing = null;
 		for (String key : new String[] { "request_id", "mcht_id", "openepay_no", "customs_type", "amount" }) {

@@ -2,9 +2,7 @@ package stubs;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,10 +38,7 @@ public class PbcGateway {
 	}
 
 	private void answer(HttpExchange ex) throws IOException {
-		Map<String, String> p = new HashMap<String, String>();
-		for (Map.Entry<String, String> e : StubServer.pairs(StubServer.body(ex, "UTF-8")).entrySet()) {
-			p.put(e.getKey(), URLDecoder.decode(e.getValue(), "UTF-8"));
-		}
+		Map<String, String> p = StubServer.formParams(StubServer.body(ex, "UTF-8"), "UTF-8");
 		String act = StubServer.pairs(ex.getRequestURI().getRawQuery()).get("act");
 		JSONObject reply;
 		if ("service_transfer_accounts_realtime".equals(act)) {

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,6 +76,10 @@ public class StubServer {
 			new WxPayGateway().register(server);
 			new OpsGateway().register(server);
 			new AlipayGateway().register(server);
+			new BaiduGateway().register(server);
+			new BestPayGateway().register(server);
+			new FomoGateway().register(server);
+			new HdyxGateway().register(server);
 			server.listen();
 			running = server;
 		}
@@ -321,7 +326,7 @@ public class StubServer {
 	 */
 	public static Map<String, String> formParams(String text, String charset) {
 		Map<String, String> map = pairs(text);
-		map.replaceAll((k, v) -> java.net.URLDecoder.decode(v, Charset.forName(charset)));
+		map.replaceAll((k, v) -> URLDecoder.decode(v, Charset.forName(charset)));
 		return map;
 	}
 }
