@@ -2,12 +2,8 @@ package stubs;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.KeyFactory;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
+import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,10 +26,11 @@ public class AlipayGateway {
 
 	public static final String APP_ID = "2016000000000001";
 	/** the app's private key (PKCS#8, Base64) a client signs with */
-	public static final String APP_PRIVATE_KEY = key("app_private_key.pem");
+	public static final String APP_PRIVATE_KEY = Base64.getEncoder()
+			.encodeToString(StubServer.pemPrivateKey("stubs/keys/alipay/app_private_key.pem").getEncoded());
 
-	private static final String APP_PUBLIC_KEY = key("app_public_key.pem");
-	private static final String GATEWAY_PRIVATE_KEY = key("gateway_private_key.pem");
+	private static final PublicKey APP_PUBLIC_KEY = StubServer.pemPublicKey("stubs/keys/alipay/app_public_key.pem");
+	private static final PrivateKey GATEWAY_PRIVATE_KEY = StubServer.pemPrivateKey("stubs/keys/alipay/gateway_private_key.pem");
 
 	/** app_id/out_trade_no -> order */
 	private final Map<String, Order> orders = new ConcurrentHashMap<String, Order>();
@@ -69,7 +66,7 @@ public class AlipayGateway {
 		JSONObject res;
 		if (!APP_ID.equals(p.get("app_id"))) {
 			res = error("40004", "Business Failed", "isv.invalid-app-id", "无效的AppID参数");
-		} else if (!"RSA".equals(p.get("sign_type")) || !verify(StubServer.sortedLink(p, "sign"), p.get("sign"))) {
+		} else if (!"RSA".equals(p.get("sign_type")) || !StubServer.rsaVerify(APP_PUBLIC_KEY, StubServer.sortedLink(p, "sign"), p.get("sign"), Base64.getDecoder()::decode)) {
 			res = error("40004", "Business Failed", "isv.invalid-signature", "验签出错");
 		} else {
 			JSONObject biz = JSONObject.fromObject(p.getOrDefault("biz_content", "{}"));
@@ -95,7 +92,8 @@ public class AlipayGateway {
 			}
 		}
 		String content = res.toString();
-		String text = "{\"" + name + "\":" + content + ",\"sign\":\"" + sign(content) + "\"}";
+		String sign = Base64.getEncoder().encodeToString(StubServer.rsaSign(GATEWAY_PRIVATE_KEY, content));
+		String text = "{\"" + name + "\":" + content + ",\"sign\":\"" + sign + "\"}";
 		StubServer.reply(ex, 200, "text/html", text, "UTF-8");
 	}
 
@@ -214,39 +212,5 @@ public class AlipayGateway {
 		res.put("sub_code", subCode);
 		res.put("sub_msg", subMsg);
 		return res;
-	}
-
-	private static boolean verify(String content, String sign) {
-		try {
-			Signature s = Signature.getInstance("SHA1withRSA");
-			s.initVerify(KeyFactory.getInstance("RSA")
-					.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(APP_PUBLIC_KEY))));
-			s.update(content.getBytes("UTF-8"));
-			return sign != null && s.verify(Base64.getDecoder().decode(sign));
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	private static String sign(String content) {
-		try {
-			Signature s = Signature.getInstance("SHA1withRSA");
-			s.initSign(KeyFactory.getInstance("RSA")
-					.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(GATEWAY_PRIVATE_KEY))));
-			s.update(content.getBytes("UTF-8"));
-			return Base64.getEncoder().encodeToString(s.sign());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** the Base64 body of a PEM file under stubs/keys/alipay */
-	private static String key(String file) {
-		try {
-			return new String(Files.readAllBytes(Paths.get("stubs/keys/alipay", file)), "US-ASCII")
-					.replaceAll("-----[A-Z ]+-----|\\s", "");
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

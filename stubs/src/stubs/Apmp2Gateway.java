@@ -2,12 +2,8 @@ package stubs;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
@@ -57,9 +53,8 @@ public class Apmp2Gateway {
 	private final PrivateKey serverKey;
 
 	public Apmp2Gateway() throws Exception {
-		KeyFactory rsa = KeyFactory.getInstance("RSA");
-		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(StubServer.pem(MERCHANT_PUBLIC_KEY)));
-		serverKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(StubServer.pem(SERVER_PRIVATE_KEY)));
+		merchantKey = StubServer.pemPublicKey(MERCHANT_PUBLIC_KEY);
+		serverKey = StubServer.pemPrivateKey(SERVER_PRIVATE_KEY);
 		add("enter", this::enter, "mchtName", "contactName", "contactPhone", "accountName", "accountNo", "bankName");
 		add("jinjian", this::jinjian, "mchtNo", "licenseNo", "legalName", "legalIdNo");
 		add("enterQuery", this::merchant, "mchtNo");
@@ -94,7 +89,7 @@ public class Apmp2Gateway {
 		String text = new JSONArray().put(reply).toString();
 		// JDK 17's Headers.putAll keeps the name as given (set/add would send "X-apsignature");
 		// the client looks the header up exactly as "x-apsignature"
-		ex.getResponseHeaders().putAll(Map.of("x-apsignature", List.of(sign(text))));
+		ex.getResponseHeaders().putAll(Map.of("x-apsignature", List.of(HexFormat.of().withUpperCase().formatHex(StubServer.rsaSign(serverKey, text)))));
 		StubServer.reply(ex, 200, "application/json", text, "UTF-8");
 	}
 
@@ -106,7 +101,8 @@ public class Apmp2Gateway {
 		if (!APP_KEY.equals(ex.getRequestHeaders().getFirst("x-appkey"))) {
 			return error("02", "appKey无效");
 		}
-		if (!verify(json, ex.getRequestHeaders().getFirst("x-apsignature"))) {
+		if (!StubServer.rsaVerify(merchantKey, json, ex.getRequestHeaders().getFirst("x-apsignature"),
+				HexFormat.of()::parseHex)) {
 			return error("01", "签名验证失败");
 		}
 		JSONObject p = new JSONArray(json).getJSONObject(0);
@@ -247,28 +243,6 @@ public class Apmp2Gateway {
 			return Long.parseLong(fen);
 		} catch (NumberFormatException e) {
 			return 0;
-		}
-	}
-
-	private boolean verify(String json, String hex) {
-		try {
-			Signature sig = Signature.getInstance("SHA1withRSA");
-			sig.initVerify(merchantKey);
-			sig.update(json.getBytes(StandardCharsets.UTF_8));
-			return sig.verify(HexFormat.of().parseHex(hex));
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	private String sign(String text) {
-		try {
-			Signature sig = Signature.getInstance("SHA1withRSA");
-			sig.initSign(serverKey);
-			sig.update(text.getBytes(StandardCharsets.UTF_8));
-			return HexFormat.of().withUpperCase().formatHex(sig.sign());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
 		}
 	}
 

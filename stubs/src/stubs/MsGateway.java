@@ -1,12 +1,8 @@
 package stubs;
 
 import java.io.IOException;
-import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,10 +31,9 @@ public class MsGateway {
 	private final Map<String, String> merchants = new ConcurrentHashMap<String, String>();
 	private final AtomicLong codes = new AtomicLong(1000);
 
-	public MsGateway() throws Exception {
-		KeyFactory rsa = KeyFactory.getInstance("RSA");
-		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(StubServer.pem(KEYS + "merchant_public_key.pem")));
-		platformKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(StubServer.pem(KEYS + "platform_private_key.pem")));
+	public MsGateway() {
+		merchantKey = StubServer.pemPublicKey(KEYS + "merchant_public_key.pem");
+		platformKey = StubServer.pemPrivateKey(KEYS + "platform_private_key.pem");
 	}
 
 	public void register(StubServer server) {
@@ -49,7 +44,7 @@ public class MsGateway {
 		JSONObject body = JSONObject.fromObject(StubServer.body(ex, "UTF-8"));
 		String reqText = body.optString("reqMsg");
 		JSONObject resp = new JSONObject();
-		if (!verify(reqText, body.optString("sign"))) {
+		if (!StubServer.rsaVerify(merchantKey, reqText, body.optString("sign"), Base64.getMimeDecoder()::decode)) {
 			header(resp, "E", "SIGN_ERROR", "验签失败");
 		} else if (body.optString("cooperator").isEmpty()) {
 			header(resp, "E", "PARAM_ERROR", "缺少字段 cooperator");
@@ -73,7 +68,7 @@ public class MsGateway {
 		String respText = resp.toString();
 		JSONObject reply = new JSONObject();
 		reply.put("respMsg", respText);
-		reply.put("sign", sign(respText));
+		reply.put("sign", Base64.getEncoder().encodeToString(StubServer.rsaSign(platformKey, respText)));
 		StubServer.reply(ex, 200, "application/json", reply.toString(), "UTF-8");
 	}
 
@@ -100,25 +95,4 @@ public class MsGateway {
 		resp.put("respMsg", msg);
 	}
 
-	private boolean verify(String text, String sign) {
-		try {
-			Signature sig = Signature.getInstance("SHA1withRSA");
-			sig.initVerify(merchantKey);
-			sig.update(text.getBytes("UTF-8"));
-			return sig.verify(Base64.getMimeDecoder().decode(sign));
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	private String sign(String text) {
-		try {
-			Signature sig = Signature.getInstance("SHA1withRSA");
-			sig.initSign(platformKey);
-			sig.update(text.getBytes("UTF-8"));
-			return Base64.getEncoder().encodeToString(sig.sign());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 }

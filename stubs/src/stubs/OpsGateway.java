@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.PrivateKey;
 import java.security.PublicKey;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -303,25 +302,11 @@ public class OpsGateway {
 	// ---- shared ----
 
 	private String sign(String text) {
-		try {
-			Signature s = Signature.getInstance("SHA1withRSA");
-			s.initSign(gatewayKey);
-			s.update(text.getBytes(StandardCharsets.UTF_8));
-			return Base64.getEncoder().encodeToString(s.sign());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return Base64.getEncoder().encodeToString(StubServer.rsaSign(gatewayKey, text));
 	}
 
 	private boolean verify(String text, String signature) {
-		try {
-			Signature s = Signature.getInstance("SHA1withRSA");
-			s.initVerify(merchantKey);
-			s.update(text.getBytes(StandardCharsets.UTF_8));
-			return s.verify(Base64.getDecoder().decode(String.valueOf(signature)));
-		} catch (Exception e) {
-			return false;
-		}
+		return StubServer.rsaVerify(merchantKey, text, signature, Base64.getDecoder()::decode);
 	}
 
 	private static long amount(String text) {

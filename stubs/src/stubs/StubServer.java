@@ -8,20 +8,26 @@ import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.util.Base64;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.Signature;
 import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -233,6 +239,57 @@ public class StubServer {
 	 */
 	public static byte[] pem(String path) throws IOException {
 		return Base64.getMimeDecoder().decode(Files.readString(Path.of(path)).replaceAll("-----[A-Z0-9 ]+-----", ""));
+	}
+
+	/**
+	 * The RSA public key of an X.509 PEM file (BEGIN PUBLIC KEY).
+	 */
+	public static PublicKey pemPublicKey(String path) {
+		try {
+			return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(pem(path)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The RSA private key of a PKCS#8 PEM file (BEGIN PRIVATE KEY).
+	 */
+	public static PrivateKey pemPrivateKey(String path) {
+		try {
+			return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(pem(path)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * key's SHA1withRSA signature of text's UTF-8 bytes.
+	 */
+	public static byte[] rsaSign(PrivateKey key, String text) {
+		try {
+			Signature s = Signature.getInstance("SHA1withRSA");
+			s.initSign(key);
+			s.update(text.getBytes(StandardCharsets.UTF_8));
+			return s.sign();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Whether signature, decoded with decode (e.g. Base64.getDecoder()::decode), is key's
+	 * SHA1withRSA signature of text's UTF-8 bytes; false for a missing or malformed signature.
+	 */
+	public static boolean rsaVerify(PublicKey key, String text, String signature, Function<String, byte[]> decode) {
+		try {
+			Signature s = Signature.getInstance("SHA1withRSA");
+			s.initVerify(key);
+			s.update(text.getBytes(StandardCharsets.UTF_8));
+			return s.verify(decode.apply(signature));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**
