@@ -94,7 +94,7 @@ public class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stand-ins listening on 127.0.0.1:80 and 127.0.0.1:443");
+		System.out.println("stand-ins listening on 127.0.0.1:80 and 127.0.0.1:443, the Oracle stand-in on 127.0.0.1:9092");
 	}
 
 	/**
