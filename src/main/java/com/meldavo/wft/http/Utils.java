@@ -2,6 +2,7 @@ package com.meldavo.wft.http;
 
 import com.google.gson.Gson;
 import com.meldavo.paytool.util.XMLParser;
+import com.meldavo.swiftpass.util.SignUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -42,12 +43,12 @@ public class Utils {
 	}
 
 	/**
-	 * 转成 &lt;xml&gt;&lt;k&gt;v&lt;/k&gt;...&lt;/xml&gt;，值不做转义
+	 * 转成 &lt;xml&gt;&lt;k&gt;&lt;![CDATA[v]]&gt;&lt;/k&gt;...&lt;/xml&gt;，值包在 CDATA 里（签名仍按原值计算）
 	 */
 	public static String jsonToXml(JSONObject json) {
 		StringBuilder sb = new StringBuilder("<xml>");
 		for (Object key : json.keySet()) {
-			sb.append('<').append(key).append('>').append(json.getString((String) key))
+			sb.append('<').append(key).append('>').append(SignUtils.setCdata(json.getString((String) key)))
 					.append("</").append(key).append('>');
 		}
 		return sb.append("</xml>").toString();

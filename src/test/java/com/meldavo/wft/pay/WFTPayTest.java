@@ -52,7 +52,7 @@ public class WFTPayTest {
 	private static <T extends WFTOrderRequest> T order(T req, String totalFee) {
 		req.setMch_id(WftGateway.MCH_ID);
 		req.setOut_trade_no("WFT" + System.nanoTime());
-		req.setBody("测试商品");
+		req.setBody("Tea & Cake <测试商品>");
 		req.setTotal_fee(totalFee);
 		req.setMch_create_ip("127.0.0.1");
 		req.setNotify_url("http://localhost/notify");
@@ -84,7 +84,7 @@ public class WFTPayTest {
 		req.setService(WFTPay.ENTERT1_SERVICE);
 		req.setMch_id(WftGateway.MCH_ID);
 		req.setNonce_str("n" + System.nanoTime());
-		req.setMerchant_name("测试门店");
+		req.setMerchant_name("Tea & Cake <测试门店>");
 		req.setMerchant_outMerchantId(outMerchantId);
 		req.setMerchantDetail_principal("张三");
 		req.setMerchantDetail_mobile("13800000000");
