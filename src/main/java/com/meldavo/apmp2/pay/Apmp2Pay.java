@@ -70,6 +70,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
+			enterResponse.setRequestResult("FAIL");
+			enterResponse.setRequestResultMsg("对象解析出错！");
+			return enterResponse;
 		}
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey, privateKeyPath, pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
@@ -82,7 +85,7 @@ public class Apmp2Pay {
 				enterResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(enterResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			enterResponse.setRequestResult("FAIL");
 			enterResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 
@@ -121,7 +124,7 @@ public class Apmp2Pay {
 				CSBPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(CSBPayResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			CSBPayResponse.setRequestResult("FAIL");
 			CSBPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -143,6 +146,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
+			BSCPayResponse.setRequestResult("FAIL");
+			BSCPayResponse.setRequestResultMsg("对象解析出错！");
+			return BSCPayResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -156,7 +162,7 @@ public class Apmp2Pay {
 				BSCPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(BSCPayResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			BSCPayResponse.setRequestResult("FAIL");
 			BSCPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -178,6 +184,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
+			wechatAppResponse.setRequestResult("FAIL");
+			wechatAppResponse.setRequestResultMsg("对象解析出错！");
+			return wechatAppResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -191,7 +200,7 @@ public class Apmp2Pay {
 				wechatAppResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(wechatAppResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			wechatAppResponse.setRequestResult("FAIL");
 			wechatAppResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -213,6 +222,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
+			wechatGzhResponse.setRequestResult("FAIL");
+			wechatGzhResponse.setRequestResultMsg("对象解析出错！");
+			return wechatGzhResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -226,7 +238,7 @@ public class Apmp2Pay {
 				wechatGzhResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(wechatGzhResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			wechatGzhResponse.setRequestResult("FAIL");
 			wechatGzhResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -248,6 +260,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			CancelResponse.setRequestResult("FAIL");
+			CancelResponse.setRequestResultMsg("对象解析出错！");
+			return CancelResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -261,7 +276,7 @@ public class Apmp2Pay {
 				CancelResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(CancelResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			CancelResponse.setRequestResult("FAIL");
 			CancelResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -283,6 +298,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			refundResponse.setRequestResult("FAIL");
+			refundResponse.setRequestResultMsg("对象解析出错！");
+			return refundResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -296,7 +314,7 @@ public class Apmp2Pay {
 				refundResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(refundResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			refundResponse.setRequestResult("FAIL");
 			refundResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -318,6 +336,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			jinjianResponse.setRequestResult("FAIL");
+			jinjianResponse.setRequestResultMsg("对象解析出错！");
+			return jinjianResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -331,7 +352,7 @@ public class Apmp2Pay {
 				jinjianResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(jinjianResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			jinjianResponse.setRequestResult("FAIL");
 			jinjianResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -353,6 +374,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			payQueryResponse.setRequestResult("FAIL");
+			payQueryResponse.setRequestResultMsg("对象解析出错！");
+			return payQueryResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -366,7 +390,7 @@ public class Apmp2Pay {
 				payQueryResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(payQueryResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			payQueryResponse.setRequestResult("FAIL");
 			payQueryResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -388,6 +412,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			enterQueryResponse.setRequestResult("FAIL");
+			enterQueryResponse.setRequestResultMsg("对象解析出错！");
+			return enterQueryResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -401,7 +428,7 @@ public class Apmp2Pay {
 				enterQueryResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(enterQueryResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			enterQueryResponse.setRequestResult("FAIL");
 			enterQueryResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -423,6 +450,9 @@ public class Apmp2Pay {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
+			enterUpdateResponse.setRequestResult("FAIL");
+			enterUpdateResponse.setRequestResultMsg("对象解析出错！");
+			return enterUpdateResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
@@ -436,7 +466,7 @@ public class Apmp2Pay {
 				enterUpdateResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
-			System.out.println(enterUpdateResponse.getErrorMsg());
+			System.out.println(baseResponse.getErrorMsg());
 			enterUpdateResponse.setRequestResult("FAIL");
 			enterUpdateResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
@@ -549,8 +579,7 @@ public class Apmp2Pay {
 
 	public PrivateKey getPrivateKey(String privateKeyPath) {
 		String privateKeyStr = "";
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(privateKeyPath));
+		try (BufferedReader br = new BufferedReader(new FileReader(privateKeyPath))) {
 			String s = br.readLine();
 			s = br.readLine();
 			while (s.charAt(0) != '-') {
@@ -582,8 +611,7 @@ public class Apmp2Pay {
 
 	public PublicKey getPublicKey(String pubKeyPath) {
 		String publickey = "";
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(pubKeyPath));
+		try (BufferedReader br = new BufferedReader(new FileReader(pubKeyPath))) {
 			String s = br.readLine();
 			s = br.readLine();
 			while (s.charAt(0) != '-') {
