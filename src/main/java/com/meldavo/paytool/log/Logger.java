@@ -1,7 +1,7 @@
 package com.meldavo.paytool.log;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 public class Logger {
     
@@ -15,7 +15,7 @@ public class Logger {
     public static final int DEBUG = 3;
     public static final int INFO = 4;
 
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     
     /**
      * No range check is done. Any int is accepted and is compared directly against the level
@@ -77,9 +77,9 @@ public class Logger {
     */
    private static void printLog(Class<?> className, String level, String log) {
        if(className == null) {
-           System.out.println(dateFormat.format(new Date()) + " [" + level + "]-" + log);
+           System.out.println(dateFormat.format(LocalDateTime.now()) + " [" + level + "]-" + log);
        } else {
-           System.out.println(dateFormat.format(new Date()) + " " + className.getName() + "-[" + level + "]-" + log);
+           System.out.println(dateFormat.format(LocalDateTime.now()) + " " + className.getName() + "-[" + level + "]-" + log);
        }
    }
 
