@@ -13,6 +13,8 @@ import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.meldavo.ms.http.CipherUtils;
+
 import stubs.MsGateway;
 import stubs.OracleStandIn;
 import stubs.StubServer;
@@ -78,6 +80,15 @@ public class EnterTest {
 		assertNotNull(first);
 		// the merchant is now known: Enter answers without a code and MerQuery gives the same one
 		assertEquals(first, enter.getMSMerCode(info));
+	}
+
+	@Test
+	public void longChineseTextSurvivesTheMsRsaCipher() {
+		// 100 characters of 3 bytes each: the first 245-byte block ends inside a character
+		String message = "示例商户名称示例路".repeat(11) + "一";
+		byte[] encrypted = CipherUtils.encryptRSA(message, null, MsGateway.KEYS + "platform_public_key.pem");
+		assertEquals(512, encrypted.length);
+		assertEquals(message, CipherUtils.decryptRSA(encrypted, null, MsGateway.KEYS + "platform_private_key.pem"));
 	}
 
 	@Test

@@ -227,9 +227,9 @@ public class CipherUtils {
 		try {
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM_RSA);
 			cipher.init(Cipher.ENCRYPT_MODE, generateRSAPublicKey(pubKey, pubKeyUrl));
-			for (int i = 0; i < message.getBytes().length; i += 245) {
+			for (int i = 0; i < message.getBytes(ENCODING).length; i += 245) {
 				byte[] temp = cipher.doFinal(ArrayUtils.subarray(
-						message.getBytes(), i, i + CODE_LENGTH - 11));
+						message.getBytes(ENCODING), i, i + CODE_LENGTH - 11));
 				encrypt = ArrayUtils.addAll(encrypt, temp);
 			}
 		} catch (Exception e) {
@@ -243,10 +243,10 @@ public class CipherUtils {
 	 * 
 	 * @param bytes
 	 *            待解密的数据
-	 * @return String 解密后的字符串
+	 * @return String 解密后的字符串，失败时为null
 	 */
 	public static String decryptRSA(byte[] bytes, String priveKey, String priveKeyUrl) {
-		StringBuilder result = new StringBuilder();
+		byte[] result = new byte[0];
 		Cipher cipher = null;
 		try {
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM_RSA);
@@ -254,13 +254,15 @@ public class CipherUtils {
 			for (int i = 0; i < bytes.length; i += CODE_LENGTH) {
 				byte[] doFinal = cipher.doFinal(ArrayUtils.subarray(
 						bytes, i, i + CODE_LENGTH));
-				result.append(new String(doFinal, ENCODING));
+				result = ArrayUtils.addAll(result, doFinal);
 			}
+			// 各段明文拼接后再整体解码，跨段的多字节字符才能完整还原
+			return new String(result, ENCODING);
 		} catch (Exception e) {
 			System.out.println("解密出錯！");
 			e.printStackTrace();
 		}
-		return result.toString();
+		return null;
 	}
 	
 	/**
