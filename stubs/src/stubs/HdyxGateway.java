@@ -27,6 +27,9 @@ public class HdyxGateway {
 	public static final String MEMBER = "oHdyxMember0001";
 	public static final String COFFEE_CARD = "6600000001";
 	public static final String BOOK_CARD = "6600000002";
+	/** a second member, whose one card's brand has no logo */
+	public static final String OTHER_MEMBER = "oHdyxMember0002";
+	public static final String TEA_CARD = "6600000003";
 
 	private static final String[] ORDER_FIELDS = { "tranCode", "merchantId", "merOrderNum", "totalAmt",
 			"merTranDateTime", "backNeed", "backUrl" };
@@ -47,13 +50,16 @@ public class HdyxGateway {
 		String openId;
 		String brandId;
 		String brandName;
+		/** null for a brand without a logo: the list then answers logoUrl as JSON null */
+		String logoUrl;
 		/** 余额，单位分 */
 		long balance;
 	}
 
 	public void register(StubServer server) {
-		addCard(COFFEE_CARD, "B001", "示例咖啡", 5000);
-		addCard(BOOK_CARD, "B002", "示例书店", 200);
+		addCard(MEMBER, COFFEE_CARD, "B001", "示例咖啡", "http://cashier.example/logo/B001.png", 5000);
+		addCard(MEMBER, BOOK_CARD, "B002", "示例书店", "http://cashier.example/logo/B002.png", 200);
+		addCard(OTHER_MEMBER, TEA_CARD, "B003", "示例茶馆", null, 300);
 		String cashier = "/ZenmeroGateway/cashier/";
 		server.route("cashier.example", cashier + "Order/safeExecute.do", this::order);
 		server.route("cashier.example", cashier + "MerCardGatewayV2/queryCardList.do", ex -> card(ex, this::cardList));
@@ -61,11 +67,12 @@ public class HdyxGateway {
 		server.route("gateway.example", "/weixinhyo/mobileGatewayMapping/authorize", this::buyerPays);
 	}
 
-	private void addCard(String cardNo, String brandId, String brandName, long balance) {
+	private void addCard(String openId, String cardNo, String brandId, String brandName, String logoUrl, long balance) {
 		Card card = new Card();
-		card.openId = MEMBER;
+		card.openId = openId;
 		card.brandId = brandId;
 		card.brandName = brandName;
+		card.logoUrl = logoUrl;
 		card.balance = balance;
 		cards.put(cardNo, card);
 	}
@@ -159,7 +166,7 @@ public class HdyxGateway {
 				item.put("cardNo", e.getKey());
 				item.put("brandId", card.brandId);
 				item.put("brandName", card.brandName);
-				item.put("logoUrl", "http://cashier.example/logo/" + card.brandId + ".png");
+				item.put("logoUrl", card.logoUrl);
 				item.put("blance", String.valueOf(card.balance));
 				item.put("beginDate", "20240101");
 				item.put("endDate", "20991231");

@@ -88,7 +88,7 @@ public class Hdyx{
 			
 			return res;
 		}
-		if (!ret.has("coreOrderIdSign")) {
+		if (!ret.has("coreOrderIdSign") || ret.get("coreOrderIdSign").isJsonNull()) {
 			res.setQrcodeResult("FAIL");
 			String return_msg = parse(ret,"retMessage");
 			res.setResultMsg(return_msg);
@@ -156,7 +156,7 @@ public class Hdyx{
 
 		//判断返回信息
 		if("0000".equals(resCode)){
-			if(ret.has("data")) {
+			if(ret.has("data") && !ret.get("data").isJsonNull()) {
 				List<HdyxCardData> datas = new ArrayList<HdyxCardData>();
 				JsonArray dataRes = ret.getAsJsonArray("data");
 				//有券列表
@@ -311,6 +311,6 @@ public class Hdyx{
 	}
 	
 	private String parse(JsonObject jsonObject,String key){
-		return jsonObject.has(key)?jsonObject.get(key).getAsString():"";
+		return jsonObject.has(key) && !jsonObject.get(key).isJsonNull()?jsonObject.get(key).getAsString():"";
 	}
 }

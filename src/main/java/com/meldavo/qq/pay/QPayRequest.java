@@ -365,6 +365,9 @@ public class QPayRequest {
         public QPayRequest build(Object obj) {
             // The type of obj must match the action set earlier, otherwise the cast in the add
             // method fails.
+            if (action == null) {
+                throw new IllegalStateException("Action must be set first using Builder.action(QPayAction).");
+            }
             switch (action) {
                 case CODE_PAY:
                     addBSCParams(obj);

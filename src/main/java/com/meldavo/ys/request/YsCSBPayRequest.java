@@ -140,6 +140,7 @@ public class YsCSBPayRequest extends YsPayRequest {
 		postData.put("PartnerID",request.getPartnerID());
 		postData.put("CurrencyCode",request.getCurrencyCode());
 		postData.put("ChannelID",request.getChannelID());
+		postData.put("Sign",request.getSign());
 		postData.put("TxnAmt",request.getTxnAmt());
 		postData.put("PermitDisctAmt", request.getPermitDisctAmt());
 				

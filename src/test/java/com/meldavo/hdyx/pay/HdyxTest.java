@@ -121,6 +121,13 @@ public class HdyxTest {
 	}
 
 	@Test
+	public void cardWithoutALogoIsListedWithAnEmptyLogo() {
+		HdyxCardData card = cards(HdyxGateway.OTHER_MEMBER).get(HdyxGateway.TEA_CARD);
+		assertEquals("示例茶馆", card.getBrandName());
+		assertEquals("", card.getLogoUrl());
+	}
+
+	@Test
 	public void cardPayTakesTheBalanceAndNoMore() {
 		long before = Long.parseLong(cards(HdyxGateway.MEMBER).get(HdyxGateway.COFFEE_CARD).getBlance());
 		HdyxMemCardResponse res = cardPay(HdyxGateway.COFFEE_CARD, "150");

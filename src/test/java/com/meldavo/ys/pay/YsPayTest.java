@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import net.sf.json.JSONObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.meldavo.ys.http.SignVerifyUtil;
 import com.meldavo.ys.request.YsBSCPayRequest;
 import com.meldavo.ys.request.YsCSBPayRequest;
 import com.meldavo.ys.request.YsPayRequest;
@@ -115,6 +118,19 @@ public class YsPayTest {
 		YsSaleQueryResponse q = query(txnNo);
 		assertEquals("UNKNOW", q.getPayResult());
 		assertEquals("等待支付", q.getResultMsg());
+	}
+
+	@Test
+	public void qrPaySignedByTheCallerIsPostedWithItsSign() throws Exception {
+		YsCSBPayRequest req = new YsCSBPayRequest();
+		req.setTxnType(YsPayRequest.TXNTYPE_CSB_GET_QR);
+		req.setPartnerID("1001");
+		req.setMerchantID(MERCHANT);
+		req.setMerchantTxnNo(newTxnNo());
+		req.setTxnAmt("0.01");
+		req.setSign(SignVerifyUtil.sign(req.getJson(req), YsGateway.KEY));
+		JSONObject reply = JSONObject.fromObject(YsPay.doRequest(YsPay.getPostURL(), req.getJson(req).toString(), true));
+		assertEquals("下单成功", reply.optString("RespDesc"));
 	}
 
 	@Test
