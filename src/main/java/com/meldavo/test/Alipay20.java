@@ -56,6 +56,7 @@ public class Alipay20 {
             response = client.execute(bscRequest);
         } catch (AlipayApiException e) {
             e.printStackTrace();
+            return;
         }
         System.out.println(response.getBody());
         if(response.isSuccess()){
@@ -86,6 +87,7 @@ public class Alipay20 {
             response = client.execute(bscRequest);
         } catch (AlipayApiException e) {
             e.printStackTrace();
+            return;
         }
         response.getCode();
         System.out.println(response.getBody());
@@ -114,6 +116,7 @@ public class Alipay20 {
             response = client.execute(request);
         } catch (AlipayApiException e) {
             e.printStackTrace();
+            return;
         }
         response.getCode();
         // refund and cancel print the body only on success. pay, precreate and query always print
@@ -136,6 +139,7 @@ public class Alipay20 {
             response = client.execute(request);
         } catch (AlipayApiException e) {
             e.printStackTrace();
+            return;
         }
         response.getCode();
         if(response.isSuccess()){
@@ -162,6 +166,7 @@ public class Alipay20 {
             e.printStackTrace();
             // The error code and message are printed alongside the stack trace.
             System.out.println(e.getErrCode()+":"+e.getMessage());
+            return;
         }
         System.out.println(response.getBody());
         response.getCode();

@@ -48,7 +48,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -135,7 +135,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e2) {
 				e2.printStackTrace();
 			}
@@ -266,7 +266,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -294,7 +294,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -325,7 +325,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -347,6 +347,7 @@ public class DBManager {
 			pstmt.setString(3, rate);
 			pstmt.executeUpdate();
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			try {
 				pstmt.close();
@@ -397,7 +398,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -474,7 +475,7 @@ public class DBManager {
 		} finally {
 			try {
 				pstmt.close();
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException e2) {
 				e2.printStackTrace();
 			}

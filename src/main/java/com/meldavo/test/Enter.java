@@ -87,6 +87,9 @@ public class Enter {
     public static void main(String[] args) {
     	Enter mainApp = new Enter();
     	mainApp.initConnection();
+    	if(mainApp.dbManager == null){//数据库未连上，不跑批
+    		throw new IllegalStateException("no database connection");
+    	}
     	String[] merIds = getMerIds();
     	for(String merId:merIds){
     		 TmerInfo info = mainApp.dbManager.getTmerInfo(merId);//step1.get tmerInfo
