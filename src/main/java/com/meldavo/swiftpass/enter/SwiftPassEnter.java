@@ -14,6 +14,7 @@ import java.util.HashMap;
 import org.apache.commons.lang.StringUtils;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -177,6 +178,9 @@ public class SwiftPassEnter {
 			logger.error("【@_@ swiftpassEnter exception... 】" + e);
 			// Exceptions are logged, and the caller only sees "businessError".
 			return putErrorMap("businessError", mchId);
+		} finally {
+			HttpClientUtils.closeQuietly(response);
+			HttpClientUtils.closeQuietly(client);
 		}
 		return resultMap;
 	}

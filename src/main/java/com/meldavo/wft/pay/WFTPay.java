@@ -146,7 +146,7 @@ public class WFTPay {
 				response.setTradeResult("SUCCESS");
 				response.setTradeMsg("进件成功");
 			} else {
-				response.setTradeResult("SUCCESS");
+				response.setTradeResult("FAIL");
 				response.setTradeMsg(response.getErrMsg());
 			}
 		} else {
@@ -198,6 +198,7 @@ public class WFTPay {
 				response.setRequestMsg("返回签名为空，验证不通过！");
 			}
 			response.setRawData(resp);
+			response.setTradeResult("FAIL");
 			return response;
 		}
 
@@ -220,7 +221,7 @@ public class WFTPay {
 				response.setTradeResult("SUCCESS");
 				response.setTradeMsg("进件成功");
 			} else {
-				response.setTradeResult("SUCCESS");
+				response.setTradeResult("FAIL");
 				response.setTradeMsg(response.getErrMsg());
 			}
 		} else {
@@ -272,6 +273,7 @@ public class WFTPay {
 				response.setRequestMsg("返回签名为空，验证不通过！");
 			}
 			response.setRawData(resp);
+			response.setTradeResult("FAIL");
 			return response;
 		}
 
@@ -294,7 +296,7 @@ public class WFTPay {
 				response.setTradeResult("SUCCESS");
 				response.setTradeMsg("进件成功");
 			} else {
-				response.setTradeResult("SUCCESS");
+				response.setTradeResult("FAIL");
 				response.setTradeMsg(response.getErrMsg());
 			}
 		} else {
@@ -624,10 +626,10 @@ public class WFTPay {
 					String tradeState = response.getTrade_state();
 					if ("SUCCESS".equals(tradeState)) {
 						response.setTradeResult("SUCCESS");
-					} else if ("NOTPAY".equals(tradeState)) {
+					} else if (("NOTPAY".equals(tradeState)) || ("USERPAYING".equals(tradeState))) {
 						response.setTradeResult("UNKNOW");
 					} else if (("CLOSED".equals(tradeState)) || ("PAYERROR".equals(tradeState))
-							|| ("REFUND".equals(tradeState))) {
+							|| ("REFUND".equals(tradeState)) || ("REVOKED".equals(tradeState))) {
 						response.setTradeResult("FAIL");
 					}
 				} else {
@@ -831,8 +833,9 @@ public class WFTPay {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			// Path and password are static, so these are the values last set through any WFTPay
 			// instance.
-			FileInputStream instream = new FileInputStream(new File(trustStorePath));
-			trustStore.load(instream, trustStorePwd.toCharArray());
+			try (FileInputStream instream = new FileInputStream(new File(trustStorePath))) {
+				trustStore.load(instream, trustStorePwd.toCharArray());
+			}
 			SSLSocketFactory socketFactory = new SSLSocketFactory(trustStore);
 
 

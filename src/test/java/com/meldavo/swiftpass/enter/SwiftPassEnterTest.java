@@ -3,6 +3,12 @@ package com.meldavo.swiftpass.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 import com.meldavo.swiftpass.request.SwiftPassEnterRequest;
 import com.meldavo.swiftpass.response.SwiftPassEnterResponse;
 
@@ -52,6 +58,27 @@ public class SwiftPassEnterTest {
 		SwiftPassEnterResponse again = SwiftPassEnter.enter(req, SwiftPassGateway.KEY, URL);
 		assertEquals("1", again.getResult_code());
 		assertEquals("商户已入驻", again.getErr_msg());
+	}
+
+	/** client ends of the open TCP connections (state 01, ESTABLISHED) to port 443 */
+	private static long openToPort443() throws Exception {
+		return Stream.of("/proc/net/tcp", "/proc/net/tcp6").flatMap(SwiftPassEnterTest::lines)
+				.filter(line -> line.matches("\\s*\\d+: \\S+ \\S+:01BB 01 .*")).count();
+	}
+
+	private static Stream<String> lines(String file) {
+		try {
+			return Files.readAllLines(Paths.get(file)).stream();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	@Test
+	public void enterLeavesNoConnectionOpen() throws Exception {
+		long before = openToPort443();
+		assertEquals("0", SwiftPassEnter.enter(request(), SwiftPassGateway.KEY, URL).getResult_code());
+		assertEquals(before, openToPort443());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ import com.meldavo.wft.request.WFTQueryRequest;
 import com.meldavo.wft.request.WFTRefundQueryRequest;
 import com.meldavo.wft.request.WFTRefundRequest;
 import com.meldavo.wft.response.WFTBSCPayResponse;
+import com.meldavo.wft.response.WFTEnterBindResponse;
+import com.meldavo.wft.response.WFTEnterQueryResponse;
 import com.meldavo.wft.response.WFTEnterResponse;
 import com.meldavo.wft.response.WFTJSPayResponse;
 import com.meldavo.wft.response.WFTQrcodeResponse;
@@ -158,6 +160,41 @@ public class WFTPayTest {
 		WFTBSCPayResponse waiting = barcodePay("200000", "134567890123456789");
 		assertEquals("Y", waiting.getNeed_query());
 		assertEquals("UNKNOW", waiting.getTradeResult());
+	}
+
+	@Test
+	public void queryWhileThePayerTypesThePasswordIsUnknown() {
+		WFTBSCPayRequest req = order(new WFTBSCPayRequest(), "200000");
+		req.setAuth_code("134567890123456789");
+		assertEquals("UNKNOW", pay.BSCPay(req).getTradeResult());
+		assertEquals("UNKNOW", query(req.getOut_trade_no()).getTradeResult());
+	}
+
+	@Test
+	public void refusedEnterBindAndQueryFail() {
+		String outMerchantId = "M" + System.nanoTime();
+		enter(outMerchantId);
+		WFTEnterResponse again = enter(outMerchantId);
+		assertEquals("外部商户号已存在", again.getTradeMsg());
+		assertEquals("FAIL", again.getTradeResult());
+
+		JSONObject bind = new JSONObject();
+		bind.put("service", WFTPay.ENTERT1_BIND_SERVICE);
+		bind.put("mch_id", WftGateway.MCH_ID);
+		bind.put("nonce_str", "n" + System.nanoTime());
+		bind.put("merchantId", "no-such-merchant");
+		bind.put("bankAccount_accountCode", "6222020200000000000");
+		bind.put("bankAccount_accountName", "张三");
+		WFTEnterBindResponse bound = pay.Enter_T1_Bind(bind);
+		assertEquals("商户不存在", bound.getTradeMsg());
+		assertEquals("FAIL", bound.getTradeResult());
+
+		WFTEnterQueryRequest req = new WFTEnterQueryRequest();
+		req.setMch_id(WftGateway.MCH_ID);
+		req.setOutMerchantId("no-such-merchant");
+		WFTEnterQueryResponse found = pay.Enter_Query(req);
+		assertEquals("商户不存在", found.getTradeMsg());
+		assertEquals("FAIL", found.getTradeResult());
 	}
 
 	@Test
