@@ -2,6 +2,7 @@ package com.meldavo.swiftpass.enter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -78,7 +79,8 @@ public class SwiftPassEnterTest {
 	public void enterLeavesNoConnectionOpen() throws Exception {
 		long before = openToPort443();
 		assertEquals("0", SwiftPassEnter.enter(request(), SwiftPassGateway.KEY, URL).getResult_code());
-		assertEquals(before, openToPort443());
+		// idle connections left by other tests may close meanwhile: no more than before
+		assertTrue(openToPort443() <= before);
 	}
 
 	@Test
