@@ -26,8 +26,9 @@ import com.sun.net.httpserver.HttpExchange;
  * msgType=XML&amp;reqMsg=Base64(&lt;REQUEST&gt;&lt;ENVELOPE&gt;…&lt;/ENVELOPE&gt;&lt;SIGNATURE&gt;…),
  * SIGN_MSG = md5(envelope text + "&lt;KEY&gt;" + key + "&lt;/KEY&gt;"). The reply is Base64 of a
  * RESPONSE whose ENVELOPE echoes the HEAD with RET_CODE/RET_MSG and gives back the request's
- * TX_INFO or MCHT_MANAGE with its own RET_CODE/RET_MSG, signed the same way; a message that can't
- * be taken (unknown access id, unreadable) gets an unsigned ERROR. Codes: 000000 success,
+ * TX_INFO or MCHT_MANAGE with its own RET_CODE/RET_MSG (a merchant's CNL_MCHT_ID and MCHT_NAME as
+ * held here), signed the same way; a message that can't be taken (unknown access id, unreadable)
+ * gets an unsigned ERROR. Codes: 000000 success,
  * 100000 accepted, 200000 paying, 359000 failed, 341002 no such order/merchant. Orders (pay, D0
  * payout) and merchants live in memory; a QR/H5 order is paid when its pay address is opened (GET).
  */
@@ -299,6 +300,7 @@ public class ItsGateway {
 		}
 		reply.fields.put("CNL_ID", mcht.get("CNL_ID"));
 		reply.fields.put("CNL_MCHT_ID", cnlMchtId);
+		reply.fields.put("MCHT_NAME", merchants.getOrDefault(cnlMchtId, mcht).get("MCHT_NAME"));
 		return reply;
 	}
 

@@ -29,13 +29,14 @@ import net.sf.json.JSONObject;
  * <ul>
  * <li>QR gateway, /gateway/index.do: form posts k=v&amp;...&amp;signMsg=md5(fields + "&amp;key=" + KEY);
  * version v1.0 is a QR order, v1.5 a query, v2.3 a refund. Orders and queries are answered in XML
- * &lt;response&gt;&lt;message&gt;...&lt;/message&gt;&lt;signMsg&gt;, refunds in the k=v&amp;...&amp;signMsg= form, both signed
+ * &lt;response&gt;&lt;message&gt;...&lt;/message&gt;&lt;signMsg&gt;, refunds in the k=v&amp;...&amp;signMsg= form (errorCode
+ * empty when the refund is taken), both signed
  * SHA1withRSA with the gateway key; errors come as &lt;!--error...rorre--&gt;, responseCode=&amp;responseMsg=
  * or ERRORCODE=&amp;ERRORMSG=. Opening a QR code (GET /gateway/qr/&lt;orderNo&gt;) pays its order.</li>
  * <li>D0 agent-pay gateway, /ops/agentpay: XML message (envelope + sign) whose envelope is signed
  * SHA1withRSA with the merchant key, checked against the merchant certificate; answers the same
  * shape signed with the gateway key, responseCode from EBatchResponse. A payout to a 16-19 digit
- * account is TX_BEGIN and then TX_SUCCESS, to any other account TX_FAIL.</li>
+ * account is TX_BEGIN (a company account's CREATED) and then TX_SUCCESS, to any other account TX_FAIL.</li>
  * <li>Customs declaration, /ops/customs: form post with sign_msg = md5(sorted fields + "&amp;key=" + KEY);
  * answers JSON retcode/retmsg and the declaration fields with sign_msg made the same way.</li>
  * </ul>
@@ -154,7 +155,8 @@ public class OpsGateway {
 		String form = "merchantId=" + MERCHANT_ID + "&version=v2.3&signType=1&orderNo=" + p.get("orderNo")
 				+ "&orderAmount=" + order.amount + "&orderDatetime=" + order.datetime + "&refundAmount=" + amount
 				+ "&refundResult=" + result + "&mchtRefundOrderNo=" + p.get("mchtRefundOrderNo")
-				+ "&refundDatetime=" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+				+ "&refundDatetime=" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+				+ "&errorCode=" + ("20".equals(result) ? "" : "0010");
 		return form + "&signMsg=" + sign(form);
 	}
 
@@ -246,7 +248,8 @@ public class OpsGateway {
 		}
 		boolean accepted = f.get("accountNo").matches("\\d{16,19}");
 		payouts.put(orderNo, accepted ? "TX_SUCCESS" : "TX_FAIL");
-		return d0Reply(f, EBatchResponse.E0000, accepted ? "TX_BEGIN" : "TX_FAIL");
+		return d0Reply(f, EBatchResponse.E0000,
+				!accepted ? "TX_FAIL" : "1".equals(f.get("accountType")) ? "CREATED" : "TX_BEGIN");
 	}
 
 	private String d0Reply(Map<String, String> f, EBatchResponse code, String status) {

@@ -120,9 +120,8 @@ public class OPSPay {
 				String resultCode = retMap.get("responseCode");
 				String resultMsg = retMap.get("responseMsg");
 				
-				// Only TX_BEGIN and TX_FAIL set reqResult. Any other status under E0000 leaves
-				// reqResult and statusCode unset, and a non-E0000 code sets statusCode "1" without
-				// setting reqResult.
+				// TX_BEGIN is reported as "5"; the other statuses under E0000 take d0Query's status
+				// codes. A non-E0000 code is FAIL with statusCode "1".
 				if ("E0000".equals(resultCode)) {
 					//接口调绿
 					String status = retMap.get("status");
@@ -133,8 +132,21 @@ public class OPSPay {
 					} else if ("TX_FAIL".equals(status)) {// 失败-交易失败
 						d0Response.setReqResult("FAIL");
 						d0Response.setStatusCode("1");
+					} else if ("TX_SUCCESS".equals(status)) {// 成功-交易成功
+						d0Response.setReqResult("SUCCESS");
+						d0Response.setStatusCode("0");
+					} else if ("CREATED".equals(status)) {// 已创建-交易初始化
+						d0Response.setReqResult("SUCCESS");
+						d0Response.setStatusCode("5");
+					} else if ("INVALID".equals(status)) {// 无效-发起失败
+						d0Response.setReqResult("FAIL");
+						d0Response.setStatusCode("9");
+					} else if ("CLOSED".equals(status)) {// 已关闭
+						d0Response.setReqResult("FAIL");
+						d0Response.setStatusCode("7");
 					}
 				} else {// 接口调红
+					d0Response.setReqResult("FAIL");
 					d0Response.setStatusCode("1");
 				}
 				d0Response.setResultMsg(resultMsg);
@@ -142,8 +154,11 @@ public class OPSPay {
 				e.printStackTrace();
 			}catch (Exception e) {
 				e.printStackTrace();
+				d0Response.setReqResult("FAIL");
+				d0Response.setStatusCode("");
+				d0Response.setResultMsg("解析失败");
 			}
-			// After a parse exception, this returns with rawData set but the result fields unset.
+			// rawData holds the response XML either way.
 			return d0Response;
 		} else {
 			d0Response.setReqResult("FAIL");
@@ -227,14 +242,19 @@ public class OPSPay {
 				e.printStackTrace();
 			}catch (Exception e) {
 				e.printStackTrace();
+				d0Response.setReqResult("FAIL");
+				d0Response.setStatusCode("");
+				d0Response.setResultMsg("解析失败");
 			}
 		} catch (SinglepayResolveException e) {
 			e.printStackTrace();
+			d0Response.setReqResult("FAIL");
+			d0Response.setStatusCode("");
+			d0Response.setResultMsg(e.getMessage());
 		}
 		
-		// Any exception from the call, conversion or parsing reaches here with reqResult,
-		// statusCode and resultMsg unset. A null response ends up the same way through the generic
-		// catch.
+		// A failed call reports FAIL with the exception message, a reply that can't be read FAIL
+		// with 解析失败, both with an empty status code.
 		return d0Response;
 	}
 	

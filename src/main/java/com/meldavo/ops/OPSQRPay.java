@@ -317,7 +317,7 @@ public class OPSQRPay {
 		Map<String,String> map = new HashMap<String,String>();
 		String[] responseArr = responseStr.split("&");
 		for(int i = 0;i < responseArr.length;i++){
-			String[] mapArr = responseArr[i].split("=");
+			String[] mapArr = responseArr[i].split("=", 2);
 			map.put(mapArr[0], mapArr[1]);
 		}
 		return map;
@@ -353,8 +353,8 @@ public class OPSQRPay {
 		Map<String,String> map = new HashMap<String,String>();
 		try{
 			String[] firstSub = errStr.split("&");
-			map.put("responseCode", firstSub[0].split("=")[1]);
-			map.put("responseMsg", firstSub[1].split("=")[1]);
+			map.put("responseCode", firstSub[0].split("=", 2)[1]);
+			map.put("responseMsg", firstSub[1].split("=", 2)[1]);
 		}catch (Exception e){
 			map.put("responseMsg", "返回信息解析失败" + errStr);
 		}

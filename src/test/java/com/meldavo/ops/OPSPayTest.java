@@ -1,7 +1,6 @@
 package com.meldavo.ops;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -95,7 +94,7 @@ public class OPSPayTest {
 	public void failureCodesSetStatusOneAndQueryShowsTheOutcome() {
 		String orderNo = newOrderNo();
 		D0PayResponse refused = pay(orderNo, "6222020200112233445", "", OpsGateway.GATEWAY_CERT);
-		assertNull(refused.getReqResult());
+		assertEquals(D0PayResponse.FAIL, refused.getReqResult());
 		assertEquals("1", refused.getStatusCode());
 		assertEquals("收款方姓名不能为空", refused.getResultMsg());
 		assertEquals("9", query(orderNo).getStatusCode());
@@ -108,6 +107,29 @@ public class OPSPayTest {
 		assertEquals(D0PayResponse.FAIL, unknown.getReqResult());
 		assertEquals("", unknown.getStatusCode());
 		assertEquals("指定的商户批次号不存在", unknown.getResultMsg());
+	}
+
+	@Test
+	public void payoutToACompanyAccountIsCreated() {
+		D0PayRequest req = connect(new D0PayRequest(), newOrderNo(), OpsGateway.GATEWAY_CERT);
+		req.setAccountNo("6222020200112233445");
+		req.setAccountName("测试商户有限公司");
+		req.setAccountType("1");
+		req.setAmt("12.50");
+		D0PayResponse res = ops.d0Pay(req);
+		assertEquals(D0PayResponse.SUCCESS, res.getReqResult());
+		assertEquals("5", res.getStatusCode());
+		assertTrue(res.getRawData(), res.getRawData().contains("<status>CREATED</status>"));
+	}
+
+	@Test
+	public void queryWhoseReplyDoesNotVerifyFails() {
+		String orderNo = newOrderNo();
+		pay(orderNo, "6222020200112233445");
+		D0QueryResponse q = ops.d0Query(connect(new D0QueryRequest(), orderNo, OpsGateway.MERCHANT_CERT));
+		assertEquals(D0PayResponse.FAIL, q.getReqResult());
+		assertEquals("", q.getStatusCode());
+		assertEquals("应答报文验签失败", q.getResultMsg());
 	}
 
 	@Test

@@ -123,6 +123,16 @@ public class OPSQRPayTest {
 	}
 
 	@Test
+	public void refundReplyWithAnEmptyFieldIsRead() throws Exception {
+		String orderNo = newOrderNo();
+		scan(csbPay(orderNo).getQrCode());
+		OPSRefundResponse res = refund(orderNo, "100");
+		assertTrue(res.getRawData(), res.getRawData().contains("&errorCode=&"));
+		assertEquals(BaseResponse.SUCCESS, res.getTradeResult());
+		assertEquals(14, res.getRefundDatetime().length());
+	}
+
+	@Test
 	public void jsPayBuildsTheSignedFormForTheJsPayUrl() throws Exception {
 		ops.setKey(OpsGateway.KEY);
 		ops.setJSPayPostURL("http://pay.example/mobilepay/index.do");

@@ -493,8 +493,11 @@ public class ITSPay {
 		requestXml = getRequestXml(acsRequest, signMsg);
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
-			String tradeCode = response.getAcsResponse().getEnvelope().getMchtManage().getRetCode();
-			response.setTradeMsg(response.getAcsResponse().getEnvelope().getMchtManage().getRetMsg());
+			// 应答无商户信息时以报文头的应答为准
+			Envelope envelope = response.getAcsResponse().getEnvelope();
+			boolean noMcht = null == envelope.getMchtManage();
+			String tradeCode = noMcht ? envelope.getHead().getRetCode() : envelope.getMchtManage().getRetCode();
+			response.setTradeMsg(noMcht ? envelope.getHead().getRetMsg() : envelope.getMchtManage().getRetMsg());
 			String tradeResult = getTradeResult(tradeCode);
 			response.setTradeResult(tradeResult);
 			return response;
@@ -899,9 +902,10 @@ public class ITSPay {
 	public static String formatXML(String objStr, String startStr) {
 		int start = objStr.indexOf(startStr);
 		objStr = objStr.substring(start);
-		Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+		// 只去掉标签之间的换行缩进，元素值中的空格保留
+		Pattern p = Pattern.compile(">\\s*\\n\\s*<");
 		Matcher m = p.matcher(objStr);
-		objStr = m.replaceAll("");
+		objStr = m.replaceAll("><").trim();
 		return objStr;
 	}
 
@@ -1015,8 +1019,8 @@ public class ITSPay {
 				response.setRawData(xml);
 				response.setAcsError(acsError);
 				response.setRequestResult("FAIL");
-				response.setRequestMsg(acsError.getErrorMsg());
-				response.setTradeMsg(acsError.getErrorMsg());
+				response.setRequestMsg(null != acsError ? acsError.getErrorMsg() : "请求结果解析异常！");
+				response.setTradeMsg(response.getRequestMsg());
 			}
 			return response;
 		} else {

@@ -286,6 +286,22 @@ public class ITSPayTest {
 	}
 
 	@Test
+	public void enterKeepsTheSpacesInTheMerchantName() throws Exception {
+		D0EnterRequest req = d0EnterRequest();
+		req.setMchtName("Meldavo Coffee Shop");
+		ITSEnterResponse res = its.D0Enter(req);
+		assertEquals("SUCCESS", res.getTradeResult());
+		assertTrue(res.getRawData(), res.getRawData().contains("<MCHT_NAME>Meldavo Coffee Shop</MCHT_NAME>"));
+	}
+
+	@Test
+	public void deleteWithNoMerchantBlockTakesTheHeadsAnswer() throws Exception {
+		CommonResponse res = its.DeleteMcht(envelope(ITSPay.PAYTYPE_MANAGE, ITSPay.TRANSCODE_MCH_DELETE, trace(), null));
+		assertEquals("FAIL", res.getTradeResult());
+		assertEquals("不支持的交易码", res.getTradeMsg());
+	}
+
+	@Test
 	public void typedEnterJobsCheckTheirRequiredFieldsFirst() throws Exception {
 		D0EnterRequest enter = d0EnterRequest();
 		enter.setMchtName(null);
