@@ -1,9 +1,11 @@
 package stubs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -385,5 +387,18 @@ public class StubServer {
 		Map<String, String> map = pairs(text);
 		map.replaceAll((k, v) -> URLDecoder.decode(v, Charset.forName(charset)));
 		return map;
+	}
+
+	/** What call prints to standard out, where the code the tests run logs. */
+	public static String printed(Runnable call) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
+		try {
+			call.run();
+		} finally {
+			System.setOut(out);
+		}
+		return buf.toString(StandardCharsets.UTF_8);
 	}
 }

@@ -3,10 +3,8 @@ package com.meldavo.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubs.StubServer.printed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 
@@ -34,18 +32,6 @@ public class Alipay20Test {
 		StubServer.start();
 		Alipay20.appId = AlipayGateway.APP_ID;
 		Alipay20.privateKey = AlipayGateway.APP_PRIVATE_KEY;
-	}
-
-	private static String printed(Runnable call) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
-		try {
-			call.run();
-		} finally {
-			System.setOut(out);
-		}
-		return buf.toString(StandardCharsets.UTF_8);
 	}
 
 	/** A buyer's bar-code payment, the way bscpay sends it, for the order a later call works on. */
