@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -127,7 +128,7 @@ public class TransferAction {
 			.append(stringOrNot(request.getNeed_to_resend()))
 			.append(stringOrNot(request.getOriginal_pay_id()));
 		String encode = URLEncoder.encode(oriStr.toString(), "UTF-8");
-		Logger.info("encode:" + encode);
+		Logger.info("encode:***");
 		String sign = MD5.MD5Encode(encode + stringOrNot(request.getMerchant_id()) + md5Key).toUpperCase();
 		Logger.info("sign:" + sign);
 		return sign;
@@ -164,14 +165,14 @@ public class TransferAction {
 			.append(stringOrNot(request.getDeduction()))
 			.append(parsePrice(request.getDeduction_price()));
 		String encode = URLEncoder.encode(oriStr.toString(), "UTF-8");
-		Logger.info("encode:" + encode);
+		Logger.info("encode:***");
 		String sign = MD5.MD5Encode(encode + stringOrNot(request.getMerchant_id()) + md5Key).toUpperCase();
 		Logger.info("sign:" + sign);
 		return sign;
 	}
 	
-	private String parsePrice(float price) {
-		return 0 == price ? "" : new DecimalFormat("#.00").format(Double.parseDouble(String.valueOf(price)));
+	private String parsePrice(BigDecimal price) {
+		return null == price || 0 == price.signum() ? "" : new DecimalFormat("#.00").format(price);
 	}
 	
 	private String stringOrNot(Object o) throws UnsupportedEncodingException {
@@ -222,10 +223,10 @@ public class TransferAction {
                 Object result = readMethod.invoke(bean);
                 if (result != null) {
                 	if (propertyName.equals("payprice")) {
-                		returnMap.put(propertyName, parsePrice((Float)result));
+                		returnMap.put(propertyName, parsePrice((BigDecimal)result));
 					}
                 	else if(propertyName.equals("deduction_price")) {
-                		returnMap.put(propertyName, parsePrice((Float)result));
+                		returnMap.put(propertyName, parsePrice((BigDecimal)result));
                 	}
                 	else if(propertyName.equals("cardType")) {
                 		returnMap.put("CardType", result);
@@ -247,7 +248,13 @@ public class TransferAction {
                 }
             }
         }
-        Logger.info("requestMap:" + new Gson().toJson(returnMap));
+        Map<String, Object> logMap = new HashMap<String, Object>(returnMap);
+        for (String secret : new String[] {"password", "Track35", "Track55", "ExpireDate"}) {
+            if (StringUtils.isNotEmpty((String) logMap.get(secret))) {
+                logMap.put(secret, "***");
+            }
+        }
+        Logger.info("requestMap:" + new Gson().toJson(logMap));
         return returnMap;
     }
 }

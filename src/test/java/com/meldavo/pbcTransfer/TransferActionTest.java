@@ -1,8 +1,11 @@
 package com.meldavo.pbcTransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubs.StubServer.printed;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -44,7 +47,7 @@ public class TransferActionTest {
 		req.setCardholder("张三");
 		req.setBankaccount("6200000000000000");
 		req.setAccountType("02");
-		req.setPayprice(12.5f);
+		req.setPayprice(new BigDecimal("12.5"));
 		req.setCardType("1");
 		req.setReceive_cardholder("李四");
 		req.setReceive_bankaccount("6200000000000000000");
@@ -103,5 +106,32 @@ public class TransferActionTest {
 		TransferBaseResponse other = action.serviceTransferAccountRealtime(transfer("T" + System.nanoTime()), null);
 		assertEquals("02", other.getStatus());
 		assertEquals("服务器异常", other.getResult());
+	}
+
+	@Test
+	public void passwordAndCardDataStayOutOfTheLog() {
+		ServiceTransferAccountsRealtimeRequest req = transfer("T" + System.nanoTime());
+		req.setPassword("MTIzNDU2Pw");
+		req.setTrack35("6200000000000000D29112010000");
+		req.setTrack55("9F2608A1B2C3D4E5F607");
+		req.setExpireDate("2911");
+		TransferBaseResponse[] res = new TransferBaseResponse[1];
+		String log = printed(() -> res[0] = action.serviceTransferAccountRealtime(req, PbcGateway.KEY));
+		assertEquals("00", res[0].getStatus());
+		// the serial number, sign and pay id are logged as they are, and may hold the expiry's digits
+		log = log.replace(req.getSerialNum(), "").replace(req.getSign(), "").replace(res[0].getResult(), "");
+		for (String secret : new String[] { "MTIzNDU2Pw", "6200000000000000D29112010000", "9F2608A1B2C3D4E5F607", "2911" }) {
+			assertFalse(secret, log.contains(secret));
+		}
+	}
+
+	@Test
+	public void aLargeAmountIsSentToTheCent() {
+		ServiceTransferAccountsRealtimeRequest req = transfer("T" + System.nanoTime());
+		req.setPayprice(new BigDecimal("1234567.89"));
+		TransferBaseResponse[] res = new TransferBaseResponse[1];
+		String log = printed(() -> res[0] = action.serviceTransferAccountRealtime(req, PbcGateway.KEY));
+		assertEquals("00", res[0].getStatus());
+		assertTrue(log, log.contains("\"payprice\":\"1234567.89\""));
 	}
 }

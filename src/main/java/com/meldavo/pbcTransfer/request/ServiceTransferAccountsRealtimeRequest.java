@@ -1,5 +1,7 @@
 package com.meldavo.pbcTransfer.request;
 
+import java.math.BigDecimal;
+
 public class ServiceTransferAccountsRealtimeRequest extends TransferBaseRequest {
 
     //请求参数
@@ -11,7 +13,7 @@ public class ServiceTransferAccountsRealtimeRequest extends TransferBaseRequest 
     private String phone_num;      //手机号
     private String bank_num;       //银行地区码
     private String bank_name;      //银行名称
-    private float payprice;        //汇款金额
+    private BigDecimal payprice;   //汇款金额
     private String CardType;       //证件类型 1 身份证 4 组织机构代码
     private String Track35;        //二磁
     private String Track55;        //IC信息
@@ -28,7 +30,7 @@ public class ServiceTransferAccountsRealtimeRequest extends TransferBaseRequest 
     private String need_to_resend;//是否需要银行确认
     private String original_pay_id;
     private String deduction;
-    private float deduction_price;
+    private BigDecimal deduction_price;
 
     public String getTrade_type() {
         return trade_type;
@@ -94,11 +96,11 @@ public class ServiceTransferAccountsRealtimeRequest extends TransferBaseRequest 
         this.bank_name = bank_name;
     }
 
-    public float getPayprice() {
+    public BigDecimal getPayprice() {
         return payprice;
     }
 
-    public void setPayprice(float payprice) {
+    public void setPayprice(BigDecimal payprice) {
         this.payprice = payprice;
     }
 
@@ -222,11 +224,11 @@ public class ServiceTransferAccountsRealtimeRequest extends TransferBaseRequest 
         this.deduction = deduction;
     }
 
-    public float getDeduction_price() {
+    public BigDecimal getDeduction_price() {
         return deduction_price;
     }
 
-    public void setDeduction_price(float deduction_price) {
+    public void setDeduction_price(BigDecimal deduction_price) {
         this.deduction_price = deduction_price;
     }
 }

@@ -1,5 +1,7 @@
 package com.meldavo.pbcTransfer.request;
 
+import java.math.BigDecimal;
+
 public class ServiceTransferAccountsRequest extends TransferBaseRequest {
 
     //请求参数
@@ -11,7 +13,7 @@ public class ServiceTransferAccountsRequest extends TransferBaseRequest {
     private String phone_num;       //手机号
     private String bank_num;           //银行行地区码
     private String bank_name;      //银行名称
-    private float payprice;          //汇款金额
+    private BigDecimal payprice;     //汇款金额
     private String CardType;//证件类型 1 身份证 4 组织机构代码
     private String Track35;       //二磁
     private String Track55;       //IC信息
@@ -93,11 +95,11 @@ public class ServiceTransferAccountsRequest extends TransferBaseRequest {
         this.bank_name = bank_name;
     }
 
-    public float getPayprice() {
+    public BigDecimal getPayprice() {
         return payprice;
     }
 
-    public void setPayprice(float payprice) {
+    public void setPayprice(BigDecimal payprice) {
         this.payprice = payprice;
     }
 

@@ -46,7 +46,7 @@ public class Encrypt {
      */
     public static String decrypt(String cipher, String key){
         Logger.info("[pbcTransfer] app password decrypt start...");
-        Logger.info("cipher = "+cipher);
+        Logger.info("cipher = ***");
         if (key == null) {
             throw new NullPointerException();
         }

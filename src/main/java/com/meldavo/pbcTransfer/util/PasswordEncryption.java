@@ -24,9 +24,9 @@ public class PasswordEncryption {
 
     public static String decrypt(String pass,String key) throws IOException {
         String newStr = getNewStr(pass);
-        Logger.info("newStr = "+newStr);
+        Logger.info("newStr = ***");
         String newKey = getNewKey(newStr, key);
-        List<Integer> newKeyAsciiList = stringToAscii(newKey2);
+        List<Integer> newKeyAsciiList = stringToAscii(newKey);
         List<Integer> newStrAsciiList = stringToAscii(newStr);
 
         StringBuilder dataBuff = new StringBuilder();
@@ -69,9 +69,9 @@ public class PasswordEncryption {
                 int newData = newKeyAsciiList.get(i) + dataChar[i];
                 newStr.append(asciiToString(newData % 256));
             }
-            Logger.info("newStr = "+newStr.toString());
+            Logger.info("newStr = ***");
             encode = Base64.getEncoder().encodeToString(newStr.toString().getBytes());
-            Logger.info("encrypted password = "+encode);
+            Logger.info("encrypted password = ***");
             return encode;
         } catch (Exception e) {
             Logger.error(e.getMessage());

@@ -7,6 +7,8 @@ import com.meldavo.pbcTransfer.request.QueryTransferResultRealtimeRequest;
 import com.meldavo.pbcTransfer.request.ServiceTransferAccountsRealtimeRequest;
 import com.meldavo.pbcTransfer.response.TransferBaseResponse;
 
+import java.math.BigDecimal;
+
 public class Test {
 
     public static void main(String[] args) {
@@ -34,7 +36,7 @@ public class Test {
         request.setAccountType("02");
         request.setBank_num("310791000019");
         request.setBank_name("浦东发展银行");
-        request.setPayprice(1000f);
+        request.setPayprice(new BigDecimal("1000"));
         request.setCardType("1");
         request.setExpireDate("1703");
         request.setReceive_cardholder("张三");
@@ -44,7 +46,7 @@ public class Test {
         request.setReceive_bank_num("313331090013");
         request.setReceive_bank_name("宁波银行");
         request.setMerchant_id("MERCHANT_ID");
-        request.setDeduction_price(15f);
+        request.setDeduction_price(new BigDecimal("15"));
 
         TransferBaseResponse transferBaseResponse = transferAction.serviceTransferAccountRealtime(request,"YOUR_KEY");
         return transferBaseResponse;
