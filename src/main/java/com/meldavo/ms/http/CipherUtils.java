@@ -94,7 +94,7 @@ public class CipherUtils {
 				}
 				
 				byte[] keyBytes = decryptBase64(keyContent);
-				KeyFactory kf = KeyFactory.getInstance("RSA");
+				KeyFactory kf = KeyFactory.getInstance(KEY_ALGORITHM_RSA);
 				PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
 				privateKey = (RSAPrivateKey) kf.generatePrivate(keySpec);
 			} catch (Exception e) {
@@ -146,7 +146,7 @@ public class CipherUtils {
 				}
 				
 				byte[] keyBytes = decryptBase64(keyContent);
-				KeyFactory kf = KeyFactory.getInstance("RSA");
+				KeyFactory kf = KeyFactory.getInstance(KEY_ALGORITHM_RSA);
 				X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 				publicKey = (RSAPublicKey) kf.generatePublic(keySpec);
 			} catch (Exception e) {
