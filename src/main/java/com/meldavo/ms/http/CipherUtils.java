@@ -60,25 +60,25 @@ public class CipherUtils {
 	 */
 	public static final int CODE_LENGTH = 256;
 	/**
-	 * 初始化RSA私钥，priveKey为空时从priveKeyUrl文件读入
-	 * @param priveKey
+	 * 初始化RSA私钥，privKey为空时从privKeyUrl文件读入
+	 * @param privKey
 	 *            BASE64编码的私钥
-	 * @param priveKeyUrl
+	 * @param privKeyUrl
 	 *            私钥文件路径
 	 * @return 私钥，失败时为null
 	 */
-	public static RSAPrivateKey generateRSAPrivateKey(String priveKey, String priveKeyUrl) {
+	public static RSAPrivateKey generateRSAPrivateKey(String privKey, String privKeyUrl) {
 		RSAPrivateKey privateKey = null;
 		if( privateKey == null ) {
-			String priveKeyStr = "";
+			String privKeyStr = "";
 			BufferedReader br = null;
 			try {
 				String keyContent = "";
 				String line = null;
-				priveKeyStr = priveKey;
-				if(StringUtils.isEmpty(priveKeyStr)) {
+				privKeyStr = privKey;
+				if(StringUtils.isEmpty(privKeyStr)) {
 					// 通过文件读入
-					br = new BufferedReader(new FileReader(priveKeyUrl));
+					br = new BufferedReader(new FileReader(privKeyUrl));
 					
 					// 跳过首行
 					line = br.readLine();
@@ -90,7 +90,7 @@ public class CipherUtils {
 					}
 
 				} else {
-					keyContent = priveKeyStr;
+					keyContent = privKeyStr;
 				}
 				
 				byte[] keyBytes = decryptBase64(keyContent);
@@ -101,7 +101,7 @@ public class CipherUtils {
 				e.printStackTrace();
 			} finally {
 				try {
-					if(StringUtils.isEmpty(priveKeyStr) && br != null) {
+					if(StringUtils.isEmpty(privKeyStr) && br != null) {
 						br.close();
 					}
 				} catch (IOException ex) {
@@ -180,11 +180,11 @@ public class CipherUtils {
 	 *            待签名的消息
 	 * @return byte[] 消息签名
 	 */
-	public static byte[] signRSA(String message, String priveKey, String priveKeyUrl) {
+	public static byte[] signRSA(String message, String privKey, String privKeyUrl) {
 		byte[] data = null;
 		try {
 			Signature signature = Signature.getInstance(KEY_SIGNATURE_RSA);
-			signature.initSign(generateRSAPrivateKey(priveKey, priveKeyUrl));
+			signature.initSign(generateRSAPrivateKey(privKey, privKeyUrl));
 			signature.update(message.getBytes(ENCODING));
 			data = signature.sign();
 		} catch (Exception e) {
@@ -245,12 +245,12 @@ public class CipherUtils {
 	 *            待解密的数据
 	 * @return String 解密后的字符串，失败时为null
 	 */
-	public static String decryptRSA(byte[] bytes, String priveKey, String priveKeyUrl) {
+	public static String decryptRSA(byte[] bytes, String privKey, String privKeyUrl) {
 		byte[] result = new byte[0];
 		Cipher cipher = null;
 		try {
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM_RSA);
-			cipher.init(Cipher.DECRYPT_MODE, generateRSAPrivateKey(priveKey, priveKeyUrl));
+			cipher.init(Cipher.DECRYPT_MODE, generateRSAPrivateKey(privKey, privKeyUrl));
 			for (int i = 0; i < bytes.length; i += CODE_LENGTH) {
 				byte[] doFinal = cipher.doFinal(ArrayUtils.subarray(
 						bytes, i, i + CODE_LENGTH));
