@@ -202,16 +202,16 @@ public class CipherUtils {
 	 *            待校验的消息
 	 */
 	public static boolean designRSA(byte[] signature, String message, String pubKey, String pubKeyUrl) {
-		boolean flag = false;
+		boolean verified = false;
 		try {
 			Signature sign = Signature.getInstance(KEY_SIGNATURE_RSA);
 			sign.initVerify(generateRSAPublicKey(pubKey, pubKeyUrl));
 			sign.update(message.getBytes(ENCODING));
-			flag = sign.verify(signature);
+			verified = sign.verify(signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return verified;
 	}
 
 	/**
@@ -228,9 +228,9 @@ public class CipherUtils {
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM_RSA);
 			cipher.init(Cipher.ENCRYPT_MODE, generateRSAPublicKey(pubKey, pubKeyUrl));
 			for (int i = 0; i < message.getBytes(ENCODING).length; i += 245) {
-				byte[] temp = cipher.doFinal(ArrayUtils.subarray(
+				byte[] encryptedBlock = cipher.doFinal(ArrayUtils.subarray(
 						message.getBytes(ENCODING), i, i + CODE_LENGTH - 11));
-				encrypt = ArrayUtils.addAll(encrypt, temp);
+				encrypt = ArrayUtils.addAll(encrypt, encryptedBlock);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -252,9 +252,9 @@ public class CipherUtils {
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM_RSA);
 			cipher.init(Cipher.DECRYPT_MODE, generateRSAPrivateKey(privKey, privKeyUrl));
 			for (int i = 0; i < bytes.length; i += CODE_LENGTH) {
-				byte[] doFinal = cipher.doFinal(ArrayUtils.subarray(
+				byte[] decryptedBlock = cipher.doFinal(ArrayUtils.subarray(
 						bytes, i, i + CODE_LENGTH));
-				result = ArrayUtils.addAll(result, doFinal);
+				result = ArrayUtils.addAll(result, decryptedBlock);
 			}
 			// 各段明文拼接后再整体解码，跨段的多字节字符才能完整还原
 			return new String(result, ENCODING);
