@@ -24,8 +24,8 @@ public class CIBBSCPayResponse {
 		return chnlTradeNo;
 	}
 
-	public void setChnlTradeNo(String weixinTradeNo) {
-		this.chnlTradeNo = weixinTradeNo;
+	public void setChnlTradeNo(String chnlTradeNo) {
+		this.chnlTradeNo = chnlTradeNo;
 	}
 
 	public String getRawData() {
