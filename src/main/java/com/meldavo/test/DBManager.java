@@ -144,20 +144,20 @@ public class DBManager {
 	}
 
 	/**
-	 * The menu set depends on sysRole ("1" gets ten ids, others five) and on Enter.isPord. All
+	 * The menu set depends on sysRole ("1" gets ten ids, others five) and on Enter.isProd. All
 	 * rows are sent as one batch.
 	 */
 	private void insertRoleMenu(Long roleId, String sysRole) {
 		Enter.logger("insertRoleMenu");
 		String[] menus = null;
 		if("1".equals(sysRole)){
-			if(!Enter.isPord){
+			if(!Enter.isProd){
 				 menus = new String[] { "3", "2", "5", "11", "12", "21", "10079", "10080","10026", "10056" };
 			}else{
 				 menus = new String[] { "2", "3", "5", "11", "12", "21", "10026", "10048","10068", "10069" };
 			}
 		}else{
-			if(!Enter.isPord){
+			if(!Enter.isProd){
 				 menus = new String[] { "11", "10079", "10080", "21", "5"};
 			}else{
 				 menus = new String[] { "11", "21", "5", "10068", "10069"};
@@ -275,7 +275,7 @@ public class DBManager {
 	}
 
 	/**
-	 * Any error gives false, which makes conifgPayment attempt the insert.
+	 * Any error gives false, which makes configPayment attempt the insert.
 	 */
 	private boolean hasConfigMp(String merId,String payId) {
 		boolean has = false;
@@ -361,7 +361,7 @@ public class DBManager {
 	 * T_MER_PAYMENT row for (payId, merId), then the CMBC row in chps_chnl_merchant_trans keyed by
 	 * from_mer_code = merId and to_mer_code = merCode.
 	 */
-	public void conifgPayment(String merId, String merCode,String payId){
+	public void configPayment(String merId, String merCode,String payId){
 		Enter.logger("conifgTermPayment");
 		if(!this.hasConfigMp(merId, payId)){
 			this.configMerPayment(merId, merCode, payId);

@@ -30,7 +30,7 @@ public class Enter {
 	 * Selects the production menu id sets in DBManager and whether merchant ids come from the
 	 * file.
 	 */
-	public static boolean isPord = false;  //是否生产
+	public static boolean isProd = false;  //是否生产
     String driverName = "oracle.jdbc.driver.OracleDriver";  
     String url = System.getProperty("enter.db.url", "jdbc:oracle:thin:@192.168.70.102:1521:ora11gR2");  
     String user = System.getProperty("enter.db.user", "inter");  
@@ -45,7 +45,7 @@ public class Enter {
     
     /**
      * The file is always read, each line stripped of quotes and trimmed, and blank lines are kept
-     * as empty ids. The list is returned only when isPord is set; otherwise a single fixed id is
+     * as empty ids. The list is returned only when isProd is set; otherwise a single fixed id is
      * used.
      */
     private static String[] getMerIds(){
@@ -72,7 +72,7 @@ public class Enter {
 				}
 			}
 		}
-		if(isPord){
+		if(isProd){
 			return merList.toArray(new String[0]);
 		}else{
 			String[] merIds={"999290053110041"};
@@ -102,7 +102,7 @@ public class Enter {
     			if(StringUtils.isEmpty(merCode)){//错误
     			}else{
     				//step3.config mer payment & merchant_trans
-    				mainApp.dbManager.conifgPayment(merId, merCode, msPayId);
+    				mainApp.dbManager.configPayment(merId, merCode, msPayId);
     				Long userId = mainApp.dbManager.queryUserId(info.getMerId(),info.getBrhId(),info.getPhone()); //查询商户操作员
     				Long roleId = null;
     				// Roles are set up only for a user found with a positive id.
