@@ -337,11 +337,11 @@ public class DBManager {
 		Enter.logger("configMerPayment");
 		// Only pay_id, mer_cd and FEE_BY_RATE are bound; the other columns are fixed in the SQL.
 		// merCode is not used.
-		String inserSql = "INSERT INTO T_MER_PAYMENT (pay_id ,txn_num , mer_cd ,MCC_CD,LAST_UPD_BRH_ID,LAST_UPD_OPR_ID,LAST_UPD_TXN_CD,ORDER_NUM,FEE_BY_RATE) values(?,'[1021]',?,'0000','0099990000','system','active',10,?)";
+		String insertSql = "INSERT INTO T_MER_PAYMENT (pay_id ,txn_num , mer_cd ,MCC_CD,LAST_UPD_BRH_ID,LAST_UPD_OPR_ID,LAST_UPD_TXN_CD,ORDER_NUM,FEE_BY_RATE) values(?,'[1021]',?,'0000','0099990000','system','active',10,?)";
 		String rate = getRate(merId);
 		PreparedStatement pstmt = null;
 		try {
-			pstmt = conn.prepareStatement(inserSql);
+			pstmt = conn.prepareStatement(insertSql);
 			pstmt.setString(1, payId);
 			pstmt.setString(2, merId);
 			pstmt.setString(3, rate);
@@ -406,29 +406,29 @@ public class DBManager {
 		
 		// A failed lookup leaves hasConfig false, so the insert is still attempted.
 		if(!hasConfig){
-			PreparedStatement instertSta = null;
+			PreparedStatement insertSta = null;
 			String insertSql = "insert into chps_chnl_merchant_trans( from_mer_code,from_term_id,chnl_class,to_mer_code,to_term_id,tl_prdt_no,use,to_mcc_cd,bak1,pay_id) values(?,?,?,?,?,?,?,?,?,?)";
 			try {
-				instertSta = conn.prepareStatement(insertSql);
-				instertSta.setString(1, from_mer_code);
-				instertSta.setString(2, from_term_id);
-				instertSta.setString(3, chnl_class);
-				instertSta.setString(4, to_mer_code);
-				instertSta.setString(5, to_term_id);
-				instertSta.setString(6, tl_prdt_no);
-				instertSta.setString(7, use);
-				instertSta.setString(8, to_mcc_cd);
-				instertSta.setString(9, bak1);
+				insertSta = conn.prepareStatement(insertSql);
+				insertSta.setString(1, from_mer_code);
+				insertSta.setString(2, from_term_id);
+				insertSta.setString(3, chnl_class);
+				insertSta.setString(4, to_mer_code);
+				insertSta.setString(5, to_term_id);
+				insertSta.setString(6, tl_prdt_no);
+				insertSta.setString(7, use);
+				insertSta.setString(8, to_mcc_cd);
+				insertSta.setString(9, bak1);
 				// The pay_id column always takes Enter.msPayId, not the payId argument.
-				instertSta.setString(10, Enter.msPayId);
+				insertSta.setString(10, Enter.msPayId);
 			
-				instertSta.executeUpdate();
+				insertSta.executeUpdate();
 				Enter.logger("insert cmbc config ok");
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} finally {
 				try {
-					instertSta.close();
+					insertSta.close();
 				} catch (SQLException e2) {
 					e2.printStackTrace();
 				}

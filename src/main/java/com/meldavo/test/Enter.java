@@ -150,9 +150,9 @@ public class Enter {
 		request.setCategory("203");
 		MSEnterResponse response = msPay.Enter(request);
 		if(StringUtils.isEmpty(response.getMerchantCode())){//错误
-			MSMerQueryRequest queryRrequest = new MSMerQueryRequest();
-			queryRrequest.setMerchantId(merId);
-			MSMerQueryResponse queryResponse = msPay.MerQuery(queryRrequest);
+			MSMerQueryRequest queryRequest = new MSMerQueryRequest();
+			queryRequest.setMerchantId(merId);
+			MSMerQueryResponse queryResponse = msPay.MerQuery(queryRequest);
 			if(StringUtils.isEmpty(queryResponse.getMerchantCode())){
 				
 			}else{
