@@ -75,8 +75,7 @@ public class Enter {
 		if(isProd){
 			return merList.toArray(new String[0]);
 		}else{
-			String[] merIds={"999290053110041"};
-			return merIds;
+			return new String[]{"999290053110041"};
 		}
 	}
 

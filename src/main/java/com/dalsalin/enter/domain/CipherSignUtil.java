@@ -348,8 +348,7 @@ public class CipherSignUtil {
         keyEnt =
                 (KeyStore.PrivateKeyEntry)
                         ks.getEntry(alias, keyPassword);
-        PrivateKey privateKey = keyEnt.getPrivateKey();
-        return privateKey;
+        return keyEnt.getPrivateKey();
     }
 
     public static PrivateKey getPrivateKeyFromKeystore(String passwordStr,
@@ -365,8 +364,7 @@ public class CipherSignUtil {
         keyEnt =
                 (KeyStore.PrivateKeyEntry)
                         ks.getEntry(alias, keyPassword);
-        PrivateKey privateKey = keyEnt.getPrivateKey();
-        return privateKey;
+        return keyEnt.getPrivateKey();
     }
 
     public static KeyStore loadKeystore(String file,

@@ -18,8 +18,7 @@ public class PasswordEncryption {
 
     public static String getNewStr(String pass) throws IOException {
         byte[] bytes = Base64.getMimeDecoder().decode(pass);
-        String newStr = new String(bytes);
-        return newStr;
+        return new String(bytes);
     }
 
     public static String decrypt(String pass,String key) throws IOException {

@@ -48,8 +48,7 @@ public class Test {
         request.setMerchant_id("MERCHANT_ID");
         request.setDeduction_price(new BigDecimal("15"));
 
-        TransferBaseResponse transferBaseResponse = transferAction.serviceTransferAccountRealtime(request,"YOUR_KEY");
-        return transferBaseResponse;
+        return transferAction.serviceTransferAccountRealtime(request,"YOUR_KEY");
     }
 
     private static TransferBaseResponse queryTransferResultRealtime(String serialNum, String bizDate){
@@ -59,7 +58,6 @@ public class Test {
         req.setBizDate(bizDate);
         req.setSerialNum(serialNum);
         req.setMerchant_id("MERCHANT_ID");
-        TransferBaseResponse response = transferAction.queryTransferResultRealtime(req,"YOUR_KEY");
-        return response;
+        return transferAction.queryTransferResultRealtime(req,"YOUR_KEY");
     }
 }
