@@ -40,9 +40,9 @@ public class OPSQRPay {
 	private String JSPayPostURL = "http://pay.example/mobilepay/index.do";
 	private String cerPath = "D:\\MCC\\ops\\ops-test.cer";
 	
-	public static final String PAT_TYPE_WEIXIN = "20";// 微信支付
-	public static final String PAT_TYPE_ALIPAY = "22";// 支付宝支付
-	public static final String PAT_TYPE_JSPAY = "36";// 微信公众号支付
+	public static final String PAY_TYPE_WEIXIN = "20";// 微信支付
+	public static final String PAY_TYPE_ALIPAY = "22";// 支付宝支付
+	public static final String PAY_TYPE_JSPAY = "36";// 微信公众号支付
 	
 	public static final String IssuerId_ALIPAY = "alipay";// 支付宝
 	public static final String IssuerId_WEIXIN = "wechat";// 微信

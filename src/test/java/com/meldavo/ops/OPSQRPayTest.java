@@ -53,7 +53,7 @@ public class OPSQRPayTest {
 		req.setOrderCurrency("156");
 		req.setOrderDatetime(orderDatetime);
 		req.setProductName("测试商品");
-		req.setPayType(OPSQRPay.PAT_TYPE_WEIXIN);
+		req.setPayType(OPSQRPay.PAY_TYPE_WEIXIN);
 		req.setIssuerId(OPSQRPay.IssuerId_WEIXIN);
 		return ops.CSBPay(req);
 	}
@@ -140,7 +140,7 @@ public class OPSQRPayTest {
 		req.setMerchantId(OpsGateway.MERCHANT_ID);
 		req.setOrderNo("JS1");
 		req.setOrderAmount("1");
-		req.setPayType(OPSQRPay.PAT_TYPE_JSPAY);
+		req.setPayType(OPSQRPay.PAY_TYPE_JSPAY);
 		OPSJSPayResponse res = ops.JSPay(req);
 		String fields = "inputCharset=1&version=v1.0&language=1&signType=1&merchantId=" + OpsGateway.MERCHANT_ID
 				+ "&orderNo=JS1&orderAmount=1&payType=36";

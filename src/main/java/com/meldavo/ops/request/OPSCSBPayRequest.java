@@ -3,7 +3,7 @@ package com.meldavo.ops.request;
 /**
  * 二维码（主扫）下单请求。SignUtils.ObjToString 按字段声明顺序取非空字段拼成 k=v&...，
  * 所以字段顺序就是报文顺序，且每个字段都必须是 String。
- * payType 取 OPSQRPay.PAT_TYPE_WEIXIN / PAT_TYPE_ALIPAY，issuerId 取对应的 IssuerId_WEIXIN / IssuerId_ALIPAY。
+ * payType 取 OPSQRPay.PAY_TYPE_WEIXIN / PAY_TYPE_ALIPAY，issuerId 取对应的 IssuerId_WEIXIN / IssuerId_ALIPAY。
  */
 public class OPSCSBPayRequest {
 
