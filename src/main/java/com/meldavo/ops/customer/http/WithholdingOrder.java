@@ -38,7 +38,7 @@ public class WithholdingOrder {
 		Gson gson = new Gson();
 		Map<String, String> retMap = gson.fromJson(result, new TypeToken<Map<String, String>>() {}.getType());
 		CustomsResponse response = gson.fromJson(result, CustomsResponse.class);
-		response.setRawDate(result);
+		response.setRawData(result);
 		if (!signMsg(retMap, md5Key).equals(retMap.get("sign_msg"))) {
 			response.setRetresult(CustomsResponse.UNKNOW);
 			response.setRetmsg("返回报文验签失败！");

@@ -38,7 +38,7 @@ public class CustomsResponse {
 	private String customs_order_id;
 	
 	//用于日志与私有参数
-	private String rawDate;
+	private String rawData;
 	
     /**
      * Every field starts null, including retresult, so callers must handle a missing result.
@@ -62,12 +62,12 @@ public class CustomsResponse {
 		this.customs_tx_result = customs_tx_result;
 	}
 
-	public String getRawDate() {
-		return rawDate;
+	public String getRawData() {
+		return rawData;
 	}
 
-	public void setRawDate(String rawDate) {
-		this.rawDate = rawDate;
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
 	}
 	
 	public String getSign_msg() {

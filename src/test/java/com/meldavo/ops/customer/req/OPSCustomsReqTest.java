@@ -54,7 +54,7 @@ public class OPSCustomsReqTest {
 		assertEquals("0000", res.getRetcode());
 		assertEquals(requestId, res.getRequest_id());
 		assertNotNull(res.getDeclare_payment_no());
-		assertNotNull(res.getRawDate());
+		assertNotNull(res.getRawData());
 
 		CustomsResponse again = declare(requestId, OpsGateway.KEY);
 		assertEquals(CustomsResponse.FAIL, again.getRetresult());
