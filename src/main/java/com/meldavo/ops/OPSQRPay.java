@@ -60,7 +60,7 @@ public class OPSQRPay {
 		OPSCSBPayResponse response = new OPSCSBPayResponse();
 		String requestStr = "";
 		try {
-			requestStr = com.meldavo.ops.SignUtils.ObjToString(request);
+			requestStr = SignUtils.ObjToString(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("参数转换出错！");
@@ -275,7 +275,7 @@ public class OPSQRPay {
 		OPSJSPayResponse response = new OPSJSPayResponse();
 		String requestStr = "";
 		try {
-			requestStr = com.meldavo.ops.SignUtils.ObjToString(request);
+			requestStr = SignUtils.ObjToString(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("参数转换出错！");
@@ -285,7 +285,7 @@ public class OPSQRPay {
 		}
 		String signStr = requestStr + "&key=" + key;
 		System.out.println("组合好待签名串：" + requestStr + "&key=******");
-		String signMsg = com.meldavo.its.http.CodeUtil.md5(signStr);
+		String signMsg = CodeUtil.md5(signStr);
 		System.out.println("签名结果signMsg=" + signMsg);
 		String postStr = requestStr + "&signMsg=" + signMsg.trim();
 		System.out.println("postStr=" + postStr);
@@ -302,7 +302,7 @@ public class OPSQRPay {
 		/////////////////////////////////////////////MD5签名/////////////////////////////////////////////////////////
 		String signStr = requestStr + "&key=" + key;
 		System.out.println("组合好待签名串：" + requestStr + "&key=******");
-		String signMsg = com.meldavo.its.http.CodeUtil.md5(signStr);
+		String signMsg = CodeUtil.md5(signStr);
 		System.out.println("签名结果signMsg=" + signMsg);
 		String postStr = requestStr + "&signMsg=" + signMsg.trim();
 		System.out.println("postStr=" + postStr);
@@ -328,7 +328,7 @@ public class OPSQRPay {
 		boolean verifyResult = false;
 		try {
 			String messageStr = getMessageXml(resp);
-			verifyResult = com.meldavo.ops.SignUtils.designRSA(org.apache.commons.codec.binary.Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
+			verifyResult = SignUtils.designRSA(Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
 			System.out.println("签名验证结果:" + verifyResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -340,7 +340,7 @@ public class OPSQRPay {
 	private boolean verifyRefund(String messageStr, String SignMsg) {
 		boolean verifyResult = false;
 		try {
-			verifyResult = com.meldavo.ops.SignUtils.designRSA(org.apache.commons.codec.binary.Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
+			verifyResult = SignUtils.designRSA(Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
 			System.out.println("签名验证结果:" + verifyResult);
 		} catch (Exception e) {
 			e.printStackTrace();
