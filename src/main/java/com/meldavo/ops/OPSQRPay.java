@@ -78,8 +78,7 @@ public class OPSQRPay {
 		
 		///////////////////////////////////////////解析XML流程/////////////////////////////////////////////
 		if(resp.startsWith("<?xml")){
-			OPSCSBPayResponse ret = xmlToBean(resp, com.meldavo.ops.response.OPSCSBPayResponse.class);
-			response = ret;
+			response = xmlToBean(resp, OPSCSBPayResponse.class);
 			if(response != null){
 				response.setRequestResult("SUCCESS");
 				response.setRequestMsg("请求成功！");
@@ -146,8 +145,7 @@ public class OPSQRPay {
 		}
 		
 		///////////////////////////////////////////解析XML流程/////////////////////////////////////////////
-		OPSPayQueryResponse ret = xmlToBean(resp, com.meldavo.ops.response.OPSPayQueryResponse.class);
-		response = ret;
+		response = xmlToBean(resp, OPSPayQueryResponse.class);
 		if(response != null){
 			boolean verifyResult = verify(resp, response.getSignMsg());
 			if(verifyResult){
@@ -204,8 +202,7 @@ public class OPSQRPay {
 			response.setTradeMsg("请求失败");
 			return response;
 		}
-		Map<String,String> map = new HashMap<String,String>();
-		map = responseToMap(resp);
+		Map<String,String> map = responseToMap(resp);
 		
 		if(map.size() == 0){
 			response.setRequestResult("FAIL");
