@@ -39,8 +39,7 @@ public class OPSCustomsReq {
 
 		//构建请求
 		CustomsResponse response = new CustomsResponse();
-		Map<String, String> parameters = new HashMap<String, String>();
-		parameters = ObjToMap(request);
+		Map<String, String> parameters = ObjToMap(request);
 
 		//实例化对象
 		WithholdingOrder order = new WithholdingOrder();
