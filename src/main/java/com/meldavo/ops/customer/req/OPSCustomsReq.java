@@ -53,7 +53,7 @@ public class OPSCustomsReq {
 			// propagate to the caller.
 			response = order.sendData(parameters, pay_url, mcht_md5_key);
 		} catch(Exception e) {
-			response.setRetresult(response.FAIL);
+			response.setRetresult(CustomsResponse.FAIL);
 			response.setRetmsg("请求异常！");
 		}
 
