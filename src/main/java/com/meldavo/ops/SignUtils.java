@@ -46,9 +46,9 @@ public class SignUtils {
 		boolean flag = false;
 		try {
 			// 获取证书
-			Signature sign = Signature.getInstance("SHA1WithRSA");
+			Signature sign = Signature.getInstance(KEY_SIGNATURE_RSA);
 			sign.initVerify(Rsa.loadPublicKey(pubKeyUrl));
-			sign.update(message.getBytes("UTF-8"));
+			sign.update(message.getBytes(ENCODING));
 			flag = sign.verify(signature);
 		} catch (Exception e) {
 			e.printStackTrace();
