@@ -8,8 +8,10 @@ import com.meldavo.ops.response.D0QueryResponse;
 import com.zenmero.ops.common.dto.impl.Head;
 import com.zenmero.ops.common.dto.impl.Sign;
 import com.zenmero.ops.single.Env;
+import com.zenmero.ops.single.PaymentVersionNo;
 import com.zenmero.ops.single.SingleAgentpayService;
 import com.zenmero.ops.single.SinglepayResolveException;
+import com.zenmero.ops.single.dto.ISingle;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequest;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequestBody;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequestEnvelope;
@@ -40,11 +42,11 @@ public class OPSPay {
 		Request agentpayRequest = new Request();
 		RequestEnvelope envelope = new RequestEnvelope();
 		Head head = new Head();
-		head.setCharset("UTF-8");
+		head.setCharset(ISingle.ENCODING);
 		/**
 	       * 表示请求报文的版本号。示例值:v1.0.7.6
 	       */
-		head.setVersion("v1.0.7.6");
+		head.setVersion(PaymentVersionNo.V1076);
 		envelope.setHead(head);
 		SingleAgentpayRequestBody body = new SingleAgentpayRequestBody();
 		body.setMchtId(request.getOpsMerId());
@@ -174,11 +176,11 @@ public class OPSPay {
 		QueryRequest queryRequest = new QueryRequest();
 		QueryRequestEnvelope envelope = new QueryRequestEnvelope();
 		Head head = new Head();
-		head.setCharset("UTF-8");
+		head.setCharset(ISingle.ENCODING);
 		/**
 	       * 表示请求报文的版本号。示例值:v1.0.7.7
 	       * */
-		head.setVersion("v1.0.7.7");
+		head.setVersion(PaymentVersionNo.V1077);
 		envelope.setHead(head);
 		QueryRequestBody body = new QueryRequestBody();
 		body.setMchtId(request.getOpsMerId());
