@@ -185,8 +185,7 @@ public class OPSPay {
 		QueryRequestBody body = new QueryRequestBody();
 		body.setMchtId(request.getOpsMerId());
 		//按照商户订单号查
-			String merOrderNo = request.getOrderNo();
-			body.setMchtOrderNo(merOrderNo);
+		body.setMchtOrderNo(request.getOrderNo());
 		/**
 	       * 表示支付业务类型
 	       * */
