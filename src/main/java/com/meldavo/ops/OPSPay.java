@@ -201,7 +201,6 @@ public class OPSPay {
 		env.setMerchantPrivateCertificatePath(request.getPrivateKeyPath());// 私钥证书路径
 		// 若为文件私钥密码对该文件进行加密，示例为""
 		env.setMerchantPrivateCertificatePassword(request.getPrivateKeyPwd());
-		env.setServerUrl(request.getServerUrl());// 服务器地址
 		Response response = null;
 		String bodyXML="";
 		try {
