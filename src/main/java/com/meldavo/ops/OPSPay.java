@@ -8,8 +8,10 @@ import com.meldavo.ops.response.D0QueryResponse;
 import com.zenmero.ops.common.dto.impl.Head;
 import com.zenmero.ops.common.dto.impl.Sign;
 import com.zenmero.ops.single.Env;
+import com.zenmero.ops.single.PaymentVersionNo;
 import com.zenmero.ops.single.SingleAgentpayService;
 import com.zenmero.ops.single.SinglepayResolveException;
+import com.zenmero.ops.single.dto.ISingle;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequest;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequestBody;
 import com.zenmero.ops.single.dto.impl.query.request.QueryRequestEnvelope;
@@ -40,11 +42,11 @@ public class OPSPay {
 		Request agentpayRequest = new Request();
 		RequestEnvelope envelope = new RequestEnvelope();
 		Head head = new Head();
-		head.setCharset("UTF-8");
+		head.setCharset(ISingle.ENCODING);
 		/**
 	       * 表示请求报文的版本号。示例值:v1.0.7.6
 	       */
-		head.setVersion("v1.0.7.6");
+		head.setVersion(PaymentVersionNo.V1076);
 		envelope.setHead(head);
 		SingleAgentpayRequestBody body = new SingleAgentpayRequestBody();
 		body.setMchtId(request.getOpsMerId());
@@ -174,17 +176,16 @@ public class OPSPay {
 		QueryRequest queryRequest = new QueryRequest();
 		QueryRequestEnvelope envelope = new QueryRequestEnvelope();
 		Head head = new Head();
-		head.setCharset("UTF-8");
+		head.setCharset(ISingle.ENCODING);
 		/**
 	       * 表示请求报文的版本号。示例值:v1.0.7.7
 	       * */
-		head.setVersion("v1.0.7.7");
+		head.setVersion(PaymentVersionNo.V1077);
 		envelope.setHead(head);
 		QueryRequestBody body = new QueryRequestBody();
 		body.setMchtId(request.getOpsMerId());
 		//按照商户订单号查
-			String merOrderNo = request.getOrderNo();
-			body.setMchtOrderNo(merOrderNo);
+		body.setMchtOrderNo(request.getOrderNo());
 		/**
 	       * 表示支付业务类型
 	       * */
@@ -200,7 +201,6 @@ public class OPSPay {
 		env.setMerchantPrivateCertificatePath(request.getPrivateKeyPath());// 私钥证书路径
 		// 若为文件私钥密码对该文件进行加密，示例为""
 		env.setMerchantPrivateCertificatePassword(request.getPrivateKeyPwd());
-		env.setServerUrl(request.getServerUrl());// 服务器地址
 		Response response = null;
 		String bodyXML="";
 		try {

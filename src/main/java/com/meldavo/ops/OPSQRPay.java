@@ -40,9 +40,9 @@ public class OPSQRPay {
 	private String JSPayPostURL = "http://pay.example/mobilepay/index.do";
 	private String cerPath = "D:\\MCC\\ops\\ops-test.cer";
 	
-	public static final String PAT_TYPE_WEIXIN = "20";// 微信支付
-	public static final String PAT_TYPE_ALIPAY = "22";// 支付宝支付
-	public static final String PAT_TYPE_JSPAY = "36";// 微信公众号支付
+	public static final String PAY_TYPE_WEIXIN = "20";// 微信支付
+	public static final String PAY_TYPE_ALIPAY = "22";// 支付宝支付
+	public static final String PAY_TYPE_JSPAY = "36";// 微信公众号支付
 	
 	public static final String IssuerId_ALIPAY = "alipay";// 支付宝
 	public static final String IssuerId_WEIXIN = "wechat";// 微信
@@ -60,7 +60,7 @@ public class OPSQRPay {
 		OPSCSBPayResponse response = new OPSCSBPayResponse();
 		String requestStr = "";
 		try {
-			requestStr = com.meldavo.ops.SignUtils.ObjToString(request);
+			requestStr = SignUtils.ObjToString(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("参数转换出错！");
@@ -78,8 +78,7 @@ public class OPSQRPay {
 		
 		///////////////////////////////////////////解析XML流程/////////////////////////////////////////////
 		if(resp.startsWith("<?xml")){
-			OPSCSBPayResponse ret = xmlToBean(resp, com.meldavo.ops.response.OPSCSBPayResponse.class);
-			response = ret;
+			response = xmlToBean(resp, OPSCSBPayResponse.class);
 			if(response != null){
 				response.setRequestResult("SUCCESS");
 				response.setRequestMsg("请求成功！");
@@ -146,8 +145,7 @@ public class OPSQRPay {
 		}
 		
 		///////////////////////////////////////////解析XML流程/////////////////////////////////////////////
-		OPSPayQueryResponse ret = xmlToBean(resp, com.meldavo.ops.response.OPSPayQueryResponse.class);
-		response = ret;
+		response = xmlToBean(resp, OPSPayQueryResponse.class);
 		if(response != null){
 			boolean verifyResult = verify(resp, response.getSignMsg());
 			if(verifyResult){
@@ -204,8 +202,7 @@ public class OPSQRPay {
 			response.setTradeMsg("请求失败");
 			return response;
 		}
-		Map<String,String> map = new HashMap<String,String>();
-		map = responseToMap(resp);
+		Map<String,String> map = responseToMap(resp);
 		
 		if(map.size() == 0){
 			response.setRequestResult("FAIL");
@@ -275,7 +272,7 @@ public class OPSQRPay {
 		OPSJSPayResponse response = new OPSJSPayResponse();
 		String requestStr = "";
 		try {
-			requestStr = com.meldavo.ops.SignUtils.ObjToString(request);
+			requestStr = SignUtils.ObjToString(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("参数转换出错！");
@@ -285,7 +282,7 @@ public class OPSQRPay {
 		}
 		String signStr = requestStr + "&key=" + key;
 		System.out.println("组合好待签名串：" + requestStr + "&key=******");
-		String signMsg = com.meldavo.its.http.CodeUtil.md5(signStr);
+		String signMsg = CodeUtil.md5(signStr);
 		System.out.println("签名结果signMsg=" + signMsg);
 		String postStr = requestStr + "&signMsg=" + signMsg.trim();
 		System.out.println("postStr=" + postStr);
@@ -302,7 +299,7 @@ public class OPSQRPay {
 		/////////////////////////////////////////////MD5签名/////////////////////////////////////////////////////////
 		String signStr = requestStr + "&key=" + key;
 		System.out.println("组合好待签名串：" + requestStr + "&key=******");
-		String signMsg = com.meldavo.its.http.CodeUtil.md5(signStr);
+		String signMsg = CodeUtil.md5(signStr);
 		System.out.println("签名结果signMsg=" + signMsg);
 		String postStr = requestStr + "&signMsg=" + signMsg.trim();
 		System.out.println("postStr=" + postStr);
@@ -328,7 +325,7 @@ public class OPSQRPay {
 		boolean verifyResult = false;
 		try {
 			String messageStr = getMessageXml(resp);
-			verifyResult = com.meldavo.ops.SignUtils.designRSA(org.apache.commons.codec.binary.Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
+			verifyResult = SignUtils.designRSA(Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
 			System.out.println("签名验证结果:" + verifyResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -340,7 +337,7 @@ public class OPSQRPay {
 	private boolean verifyRefund(String messageStr, String SignMsg) {
 		boolean verifyResult = false;
 		try {
-			verifyResult = com.meldavo.ops.SignUtils.designRSA(org.apache.commons.codec.binary.Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
+			verifyResult = SignUtils.designRSA(Base64.decodeBase64(SignMsg), messageStr, "", cerPath);
 			System.out.println("签名验证结果:" + verifyResult);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -39,8 +39,7 @@ public class OPSCustomsReq {
 
 		//构建请求
 		CustomsResponse response = new CustomsResponse();
-		Map<String, String> parameters = new HashMap<String, String>();
-		parameters = ObjToMap(request);
+		Map<String, String> parameters = ObjToMap(request);
 
 		//实例化对象
 		WithholdingOrder order = new WithholdingOrder();
@@ -54,7 +53,7 @@ public class OPSCustomsReq {
 			// propagate to the caller.
 			response = order.sendData(parameters, pay_url, mcht_md5_key);
 		} catch(Exception e) {
-			response.setRetresult(response.FAIL);
+			response.setRetresult(CustomsResponse.FAIL);
 			response.setRetmsg("请求异常！");
 		}
 
