@@ -1000,7 +1000,7 @@ public class ITSPay {
 			respMsg = postMethod.getResponseBodyAsString();
 			String xml = new String(Base64.decodeBase64(respMsg.getBytes()));
 			response.setRawData(xml);
-			AcsResponse aceResp = converyToJavaBean(xml, AcsResponse.class);
+			AcsResponse aceResp = convertToJavaBean(xml, AcsResponse.class);
 			if (null != aceResp) {
 				Envelope envelope = aceResp.getEnvelope();
 				String respSign = aceResp.getSignature().getSignMsg();
@@ -1015,7 +1015,7 @@ public class ITSPay {
 					response.setRequestMsg("验签失败！");
 				}
 			} else {
-				AcsError acsError = converyToJavaBean(xml, AcsError.class);
+				AcsError acsError = convertToJavaBean(xml, AcsError.class);
 				response.setRawData(xml);
 				response.setAcsError(acsError);
 				response.setRequestResult("FAIL");
@@ -1052,7 +1052,7 @@ public class ITSPay {
 			String xml = new String(Base64.decodeBase64(respStr), "UTF-8");
 			logger.info("【its responseXml】：" + xml);
 			response.setRawData(xml);
-			AcsResponse aceResp = converyToJavaBean(xml, AcsResponse.class);
+			AcsResponse aceResp = convertToJavaBean(xml, AcsResponse.class);
 			if (null != aceResp) {
 				Envelope envelope = aceResp.getEnvelope();
 				String respSign = aceResp.getSignature().getSignMsg();
@@ -1067,7 +1067,7 @@ public class ITSPay {
 					response.setRequestMsg("验签失败！");
 				}
 			} else {
-				AcsError acsError = converyToJavaBean(xml, AcsError.class);
+				AcsError acsError = convertToJavaBean(xml, AcsError.class);
 				response.setRawData(xml);
 				if (null != acsError) {
 					response.setAcsError(acsError);
@@ -1089,7 +1089,7 @@ public class ITSPay {
 	/**
 	 * @方法说明 xml报文转java bean
 	 */
-	public static <T> T converyToJavaBean(String xml, Class<T> c) {
+	public static <T> T convertToJavaBean(String xml, Class<T> c) {
 		T t = null;
 		try {
 			JAXBContext context = JAXBContext.newInstance(c);
