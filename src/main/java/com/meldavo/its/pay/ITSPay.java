@@ -1000,15 +1000,15 @@ public class ITSPay {
 			respMsg = postMethod.getResponseBodyAsString();
 			String xml = new String(Base64.decodeBase64(respMsg.getBytes()));
 			response.setRawData(xml);
-			AcsResponse aceResp = convertToJavaBean(xml, AcsResponse.class);
-			if (null != aceResp) {
-				Envelope envelope = aceResp.getEnvelope();
-				String respSign = aceResp.getSignature().getSignMsg();
+			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
+			if (null != acsResp) {
+				Envelope envelope = acsResp.getEnvelope();
+				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
 				if (reSign.equals(respSign)) {
 					response.setRequestResult("SUCCESS");
-					response.setAcsResponse(aceResp);
+					response.setAcsResponse(acsResp);
 					response.setRawData(xml);
 				} else {
 					response.setRequestResult("FAIL");
@@ -1052,15 +1052,15 @@ public class ITSPay {
 			String xml = new String(Base64.decodeBase64(respStr), "UTF-8");
 			logger.info("【its responseXml】：" + xml);
 			response.setRawData(xml);
-			AcsResponse aceResp = convertToJavaBean(xml, AcsResponse.class);
-			if (null != aceResp) {
-				Envelope envelope = aceResp.getEnvelope();
-				String respSign = aceResp.getSignature().getSignMsg();
+			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
+			if (null != acsResp) {
+				Envelope envelope = acsResp.getEnvelope();
+				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
 				if (reSign.equals(respSign)) {
 					response.setRequestResult("SUCCESS");
-					response.setAcsResponse(aceResp);
+					response.setAcsResponse(acsResp);
 					response.setRawData(xml);
 				} else {
 					response.setRequestResult("FAIL");
