@@ -1002,7 +1002,6 @@ public class ITSPay {
 			response.setRawData(xml);
 			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
 			if (null != acsResp) {
-				Envelope envelope = acsResp.getEnvelope();
 				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
@@ -1054,7 +1053,6 @@ public class ITSPay {
 			response.setRawData(xml);
 			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
 			if (null != acsResp) {
-				Envelope envelope = acsResp.getEnvelope();
 				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
