@@ -453,7 +453,7 @@ public class ITSPay {
 	 */
 	public CommonResponse Enter(Envelope request) throws HttpException, IOException {
 		// 兼容接口调用参数   qqbankcode对应的bizinfo默认赋值
-		if ("00001015".equals(request.getMchtManage().getBankCode()) && StringUtils.isEmpty(request.getMchtManage().getBizInfo())) {
+		if (BANK_CODE_QQ.equals(request.getMchtManage().getBankCode()) && StringUtils.isEmpty(request.getMchtManage().getBizInfo())) {
 			logger.info("【its qq经营类目默认赋值为  线下零售超市】");
 			request.getMchtManage().setBizInfo("线下零售商超");
 		}
