@@ -188,13 +188,13 @@ public class ITSPay {
 			String retCode = comRes.getRetCode();
 			response.setReqResult(comRes.getRequestResult());
 			// 处理状态
-			if ("000000".equals(retCode)) {
+			if (D0PayResponse.CODE_SUCCESS.equals(retCode)) {
 				response.setStatusCode("0");
-			} else if ("100000".equals(retCode)) {
+			} else if (D0PayResponse.CODE_BEGIN.equals(retCode)) {
 				response.setStatusCode("5");
-			} else if ("200000".equals(retCode) || "251000".equals(retCode)) {
+			} else if (D0PayResponse.CODE_PROCESSING.equals(retCode) || D0PayResponse.CODE_PROCESSING_2.equals(retCode)) {
 				response.setStatusCode("6");
-			} else if ("359000".equals(retCode) || (retCode != null && retCode.startsWith("3"))) {
+			} else if (D0PayResponse.CODE_FAIL.equals(retCode) || (retCode != null && retCode.startsWith("3"))) {
 				response.setStatusCode("1");
 			} else {
 				response.setStatusCode("6");
@@ -544,14 +544,14 @@ public class ITSPay {
 			String tradeCode = response.getAcsResponse().getEnvelope().getHead().getRetCode();
 			response.setTradeMsg(response.getAcsResponse().getEnvelope().getHead().getRetMsg());
 			String tradeResult = getTradeResult(tradeCode);
-			if ("000000".equals(tradeCode)) {
+			if (D0PayResponse.CODE_SUCCESS.equals(tradeCode)) {
 				response.setStatusCode("0");
-			} else if ("100000".equals(tradeCode)) {
+			} else if (D0PayResponse.CODE_BEGIN.equals(tradeCode)) {
 				response.setStatusCode("5");
-			} else if ("200000".equals(tradeCode)) {
+			} else if (D0PayResponse.CODE_PROCESSING.equals(tradeCode)) {
 
 				response.setStatusCode("6");
-			} else if ("359000".equals(tradeCode) || (tradeCode != null && tradeCode.startsWith("3"))) {
+			} else if (D0PayResponse.CODE_FAIL.equals(tradeCode) || (tradeCode != null && tradeCode.startsWith("3"))) {
 				response.setStatusCode("1");
 			}
 			response.setTradeResult(tradeResult);
