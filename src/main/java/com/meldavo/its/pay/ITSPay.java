@@ -253,13 +253,13 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getTxInfo().getRetCode();
 				System.out.println("tradeCode=" + tradeCode);
 				response.setTradeResult(getTradeResult(tradeCode));
 				response.setRetCode(tradeCode);
-				response.setTradeMsg(qrCodeStr);
-				response.setRequestMsg(qrCodeStr);
+				response.setTradeMsg(retMsg);
+				response.setRequestMsg(retMsg);
 			} catch (Exception e) {
 				String tradeCode = "";
 				String tradeMsg = "";
@@ -310,13 +310,13 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getTxInfo().getRetCode();
 				System.out.println("tradeCode=" + tradeCode);
 				response.setTradeResult(getTradeResult(tradeCode));
 				response.setRetCode(tradeCode);
-				response.setTradeMsg(qrCodeStr);
-				response.setRequestMsg(qrCodeStr);
+				response.setTradeMsg(retMsg);
+				response.setRequestMsg(retMsg);
 			} catch (Exception e) {
 				String tradeCode = "";
 				String tradeMsg = "";
@@ -367,11 +367,11 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getHead().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getHead().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getHead().getRetCode();
 				response.setTradeResult(getTradeResult(tradeCode));
-				response.setTradeMsg(qrCodeStr);
-				if (StringUtils.isEmpty(qrCodeStr) && StringUtils.isEmpty(tradeCode)) {
+				response.setTradeMsg(retMsg);
+				if (StringUtils.isEmpty(retMsg) && StringUtils.isEmpty(tradeCode)) {
 					logger.info("Head中交易结果信息获取异常！");
 					throw new RuntimeException("交易结果信息获取异常！");
 				}
