@@ -529,7 +529,6 @@ public class ITSPay {
 		txInfo.setRemark(d0Request.getRemark());
 		txInfo.setAcctNo(d0Request.getAcctNo());
 		Envelope request = new Envelope();
-		request = new Envelope();
 		request.setHead(head);
 		request.setTxInfo(txInfo);
 		String requestXml = "";
