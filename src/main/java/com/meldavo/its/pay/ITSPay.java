@@ -578,7 +578,6 @@ public class ITSPay {
 		setKey(request.getKey());
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
-		SimpleDateFormat mmss = new SimpleDateFormat("mmss");
 		String dateStr = date.format(new Date());
 		String timeStr = time.format(new Date());
 		String odNoStr = System.currentTimeMillis() + "";
@@ -710,7 +709,6 @@ public class ITSPay {
 		setKey(request.getKey());
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
-		SimpleDateFormat mmss = new SimpleDateFormat("mmss");
 		String dateStr = date.format(new Date());
 		String timeStr = time.format(new Date());
 		String odNoStr = System.currentTimeMillis() + "";
