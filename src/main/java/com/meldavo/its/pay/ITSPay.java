@@ -213,7 +213,6 @@ public class ITSPay {
 	 * @方法说明 支持自定义查询条件
 	 */
 	public CommonResponse query(String oriNum, String oriDate, String accessId) throws HttpException, IOException {
-		CommonResponse response = new CommonResponse();
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
 		String traceNo = String.valueOf(System.currentTimeMillis());
@@ -236,8 +235,7 @@ public class ITSPay {
 		txInfo.setOriTransDate(oriDate);
 		envelope.setTxInfo(txInfo);
 
-		response = Query(envelope);
-		return response;
+		return Query(envelope);
 	}
 
 	/**
