@@ -942,12 +942,10 @@ public class ITSPay {
 			jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT, true);
 			StringWriter writer = new StringWriter();
 			jaxbMarshaller.marshal(request, writer);
-			String signMsg = "";
 			String signSrc = writer.toString();
 			signSrc = formatXML(signSrc, "<" + "ENVELOPE" + ">");
 			signSrc = signSrc + "<" + "KEY" + ">" + key + "</" + "KEY" + ">";
-			signMsg = CodeUtil.md5(signSrc);
-			return signMsg;
+			return CodeUtil.md5(signSrc);
 		} catch (Exception e) {
 			System.out.println("签名失败！");
 			e.printStackTrace();
@@ -961,13 +959,11 @@ public class ITSPay {
 	public static String verifySign(String xml, String key) {
 		try {
 			String signSrc = "";
-			String signMsg = "";
 			int startPos = xml.indexOf("<" + "ENVELOPE" + ">");
 			int endPos = xml.indexOf("<" + "SIGNATURE" + ">");
 			signSrc = xml.substring(startPos, endPos);
 			signSrc = signSrc + "<" + "KEY" + ">" + key + "</" + "KEY" + ">";
-			signMsg = CodeUtil.md5(signSrc);
-			return signMsg;
+			return CodeUtil.md5(signSrc);
 		} catch (Exception e) {
 			System.out.println("签名失败！");
 			e.printStackTrace();
