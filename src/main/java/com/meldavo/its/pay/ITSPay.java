@@ -914,12 +914,12 @@ public class ITSPay {
 		signature.setSignMsg(signMsg);
 		acsRequest.setSignature(signature);
 		try {
-			JAXBContext jaxbContext1 = JAXBContext.newInstance(AcsRequest.class);
-			Marshaller jaxbMarshaller1 = jaxbContext1.createMarshaller();
-			jaxbMarshaller1.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			StringWriter writer1 = new StringWriter();
-			jaxbMarshaller1.marshal(acsRequest, writer1);
-			requestXml = writer1.toString();
+			JAXBContext jaxbContext = JAXBContext.newInstance(AcsRequest.class);
+			Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
+			jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+			StringWriter writer = new StringWriter();
+			jaxbMarshaller.marshal(acsRequest, writer);
+			requestXml = writer.toString();
 			requestXml = formatXML(requestXml, "<" + "REQUEST" + ">");
 			requestXml = xmlTitle + requestXml;
 			return requestXml;
