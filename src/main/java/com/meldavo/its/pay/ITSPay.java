@@ -978,7 +978,7 @@ public class ITSPay {
 	public D0PayResponse d0Post(String requestXml) throws HttpException, IOException {
 		D0PayResponse response = new D0PayResponse();
 		response.setRequestRawData(requestXml);
-		byte[] s = org.apache.commons.codec.binary.Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+		byte[] s = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
 		String reqMsg = new String(s, "UTF-8");
 		NameValuePair[] data =
 				{new NameValuePair("reqMsg", reqMsg), new NameValuePair("msgType", "XML")};
@@ -1028,7 +1028,7 @@ public class ITSPay {
 		CommonResponse response = new CommonResponse();
 		try {
 			Map<String, String> msg = new HashMap<String, String>();
-			byte[] s = org.apache.commons.codec.binary.Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+			byte[] s = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
 			String reqMsg = new String(s, "UTF-8");
 			msg.put("reqMsg", reqMsg);
 			msg.put("msgType", "XML");
