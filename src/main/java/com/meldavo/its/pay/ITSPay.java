@@ -978,8 +978,8 @@ public class ITSPay {
 	public D0PayResponse d0Post(String requestXml) throws HttpException, IOException {
 		D0PayResponse response = new D0PayResponse();
 		response.setRequestRawData(requestXml);
-		byte[] s = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
-		String reqMsg = new String(s, "UTF-8");
+		byte[] encoded = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+		String reqMsg = new String(encoded, "UTF-8");
 		NameValuePair[] data =
 				{new NameValuePair("reqMsg", reqMsg), new NameValuePair("msgType", "XML")};
 		HttpClient httpclient = new HttpClient();
@@ -1028,8 +1028,8 @@ public class ITSPay {
 		CommonResponse response = new CommonResponse();
 		try {
 			Map<String, String> msg = new HashMap<String, String>();
-			byte[] s = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
-			String reqMsg = new String(s, "UTF-8");
+			byte[] encoded = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+			String reqMsg = new String(encoded, "UTF-8");
 			msg.put("reqMsg", reqMsg);
 			msg.put("msgType", "XML");
 			String respStr = HttpUtil.getInstance().postIts(postURL, msg,
