@@ -894,14 +894,14 @@ public class ITSPay {
 	/**
 	 * @方法说明 格式化XML
 	 */
-	public static String formatXML(String objStr, String startStr) {
-		int start = objStr.indexOf(startStr);
-		objStr = objStr.substring(start);
+	public static String formatXML(String xml, String startTag) {
+		int start = xml.indexOf(startTag);
+		xml = xml.substring(start);
 		// 只去掉标签之间的换行缩进，元素值中的空格保留
 		Pattern p = Pattern.compile(">\\s*\\n\\s*<");
-		Matcher m = p.matcher(objStr);
-		objStr = m.replaceAll("><").trim();
-		return objStr;
+		Matcher m = p.matcher(xml);
+		xml = m.replaceAll("><").trim();
+		return xml;
 	}
 
 	/**
