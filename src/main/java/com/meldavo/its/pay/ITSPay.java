@@ -54,7 +54,7 @@ public class ITSPay {
 	private String key = "YOUR_SIGN_KEY";
 	public String xmlTitle = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>";
 
-	public final static String BANK_CODE_ALPAY = "00001004";// 支付宝扫码支付
+	public final static String BANK_CODE_ALIPAY = "00001004";// 支付宝扫码支付
 	public final static String BANK_CODE_WEIXIN = "00001009";// 微信扫码支付
 	public final static String BANK_CODE_QQ = "00001015";// QQ扫码支付
 	public final static String BANK_CODE_CARD_BIND = "00001003";// 快捷交易
