@@ -46,8 +46,8 @@ public class D0EnterRequest extends ItsEnterBaseRequest {
     private String cardName;     //法人账号所属人
     
     /**
-     * Separate from cnlId. MchtManage has both MCHT_CNL_ID and CNL_MCHT_ID, so check which one
-     * this value is copied into.
+     * Separate from cnlId. MchtManage has both MCHT_CNL_ID and CNL_MCHT_ID; ITSPay.D0Enter copies
+     * this value into MCHT_CNL_ID.
      */
     private String mchtCnlId;
     
