@@ -54,7 +54,7 @@ public class ITSPay {
 	private String key = "YOUR_SIGN_KEY";
 	public String xmlTitle = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>";
 
-	public final static String BANK_CODE_ALPAY = "00001004";// 支付宝扫码支付
+	public final static String BANK_CODE_ALIPAY = "00001004";// 支付宝扫码支付
 	public final static String BANK_CODE_WEIXIN = "00001009";// 微信扫码支付
 	public final static String BANK_CODE_QQ = "00001015";// QQ扫码支付
 	public final static String BANK_CODE_CARD_BIND = "00001003";// 快捷交易
@@ -188,13 +188,13 @@ public class ITSPay {
 			String retCode = comRes.getRetCode();
 			response.setReqResult(comRes.getRequestResult());
 			// 处理状态
-			if ("000000".equals(retCode)) {
+			if (D0PayResponse.CODE_SUCCESS.equals(retCode)) {
 				response.setStatusCode("0");
-			} else if ("100000".equals(retCode)) {
+			} else if (D0PayResponse.CODE_BEGIN.equals(retCode)) {
 				response.setStatusCode("5");
-			} else if ("200000".equals(retCode) || "251000".equals(retCode)) {
+			} else if (D0PayResponse.CODE_PROCESSING.equals(retCode) || D0PayResponse.CODE_PROCESSING_2.equals(retCode)) {
 				response.setStatusCode("6");
-			} else if ("359000".equals(retCode) || (retCode != null && retCode.startsWith("3"))) {
+			} else if (D0PayResponse.CODE_FAIL.equals(retCode) || (retCode != null && retCode.startsWith("3"))) {
 				response.setStatusCode("1");
 			} else {
 				response.setStatusCode("6");
@@ -213,7 +213,6 @@ public class ITSPay {
 	 * @方法说明 支持自定义查询条件
 	 */
 	public CommonResponse query(String oriNum, String oriDate, String accessId) throws HttpException, IOException {
-		CommonResponse response = new CommonResponse();
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
 		String traceNo = String.valueOf(System.currentTimeMillis());
@@ -236,8 +235,7 @@ public class ITSPay {
 		txInfo.setOriTransDate(oriDate);
 		envelope.setTxInfo(txInfo);
 
-		response = Query(envelope);
-		return response;
+		return Query(envelope);
 	}
 
 	/**
@@ -253,13 +251,13 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getTxInfo().getRetCode();
 				System.out.println("tradeCode=" + tradeCode);
 				response.setTradeResult(getTradeResult(tradeCode));
 				response.setRetCode(tradeCode);
-				response.setTradeMsg(qrCodeStr);
-				response.setRequestMsg(qrCodeStr);
+				response.setTradeMsg(retMsg);
+				response.setRequestMsg(retMsg);
 			} catch (Exception e) {
 				String tradeCode = "";
 				String tradeMsg = "";
@@ -310,13 +308,13 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getTxInfo().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getTxInfo().getRetCode();
 				System.out.println("tradeCode=" + tradeCode);
 				response.setTradeResult(getTradeResult(tradeCode));
 				response.setRetCode(tradeCode);
-				response.setTradeMsg(qrCodeStr);
-				response.setRequestMsg(qrCodeStr);
+				response.setTradeMsg(retMsg);
+				response.setRequestMsg(retMsg);
 			} catch (Exception e) {
 				String tradeCode = "";
 				String tradeMsg = "";
@@ -367,11 +365,11 @@ public class ITSPay {
 		response = post(requestXml);
 		if ("SUCCESS".equals(response.getRequestResult())) {
 			try {
-				String qrCodeStr = response.getAcsResponse().getEnvelope().getHead().getRetMsg();
+				String retMsg = response.getAcsResponse().getEnvelope().getHead().getRetMsg();
 				String tradeCode = response.getAcsResponse().getEnvelope().getHead().getRetCode();
 				response.setTradeResult(getTradeResult(tradeCode));
-				response.setTradeMsg(qrCodeStr);
-				if (StringUtils.isEmpty(qrCodeStr) && StringUtils.isEmpty(tradeCode)) {
+				response.setTradeMsg(retMsg);
+				if (StringUtils.isEmpty(retMsg) && StringUtils.isEmpty(tradeCode)) {
 					logger.info("Head中交易结果信息获取异常！");
 					throw new RuntimeException("交易结果信息获取异常！");
 				}
@@ -453,7 +451,7 @@ public class ITSPay {
 	 */
 	public CommonResponse Enter(Envelope request) throws HttpException, IOException {
 		// 兼容接口调用参数   qqbankcode对应的bizinfo默认赋值
-		if ("00001015".equals(request.getMchtManage().getBankCode()) && StringUtils.isEmpty(request.getMchtManage().getBizInfo())) {
+		if (BANK_CODE_QQ.equals(request.getMchtManage().getBankCode()) && StringUtils.isEmpty(request.getMchtManage().getBizInfo())) {
 			logger.info("【its qq经营类目默认赋值为  线下零售超市】");
 			request.getMchtManage().setBizInfo("线下零售商超");
 		}
@@ -529,7 +527,6 @@ public class ITSPay {
 		txInfo.setRemark(d0Request.getRemark());
 		txInfo.setAcctNo(d0Request.getAcctNo());
 		Envelope request = new Envelope();
-		request = new Envelope();
 		request.setHead(head);
 		request.setTxInfo(txInfo);
 		String requestXml = "";
@@ -544,14 +541,14 @@ public class ITSPay {
 			String tradeCode = response.getAcsResponse().getEnvelope().getHead().getRetCode();
 			response.setTradeMsg(response.getAcsResponse().getEnvelope().getHead().getRetMsg());
 			String tradeResult = getTradeResult(tradeCode);
-			if ("000000".equals(tradeCode)) {
+			if (D0PayResponse.CODE_SUCCESS.equals(tradeCode)) {
 				response.setStatusCode("0");
-			} else if ("100000".equals(tradeCode)) {
+			} else if (D0PayResponse.CODE_BEGIN.equals(tradeCode)) {
 				response.setStatusCode("5");
-			} else if ("200000".equals(tradeCode)) {
+			} else if (D0PayResponse.CODE_PROCESSING.equals(tradeCode)) {
 
 				response.setStatusCode("6");
-			} else if ("359000".equals(tradeCode) || (tradeCode != null && tradeCode.startsWith("3"))) {
+			} else if (D0PayResponse.CODE_FAIL.equals(tradeCode) || (tradeCode != null && tradeCode.startsWith("3"))) {
 				response.setStatusCode("1");
 			}
 			response.setTradeResult(tradeResult);
@@ -579,7 +576,6 @@ public class ITSPay {
 		setKey(request.getKey());
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
-		SimpleDateFormat mmss = new SimpleDateFormat("mmss");
 		String dateStr = date.format(new Date());
 		String timeStr = time.format(new Date());
 		String odNoStr = System.currentTimeMillis() + "";
@@ -711,7 +707,6 @@ public class ITSPay {
 		setKey(request.getKey());
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
-		SimpleDateFormat mmss = new SimpleDateFormat("mmss");
 		String dateStr = date.format(new Date());
 		String timeStr = time.format(new Date());
 		String odNoStr = System.currentTimeMillis() + "";
@@ -899,14 +894,14 @@ public class ITSPay {
 	/**
 	 * @方法说明 格式化XML
 	 */
-	public static String formatXML(String objStr, String startStr) {
-		int start = objStr.indexOf(startStr);
-		objStr = objStr.substring(start);
+	public static String formatXML(String xml, String startTag) {
+		int start = xml.indexOf(startTag);
+		xml = xml.substring(start);
 		// 只去掉标签之间的换行缩进，元素值中的空格保留
 		Pattern p = Pattern.compile(">\\s*\\n\\s*<");
-		Matcher m = p.matcher(objStr);
-		objStr = m.replaceAll("><").trim();
-		return objStr;
+		Matcher m = p.matcher(xml);
+		xml = m.replaceAll("><").trim();
+		return xml;
 	}
 
 	/**
@@ -919,12 +914,12 @@ public class ITSPay {
 		signature.setSignMsg(signMsg);
 		acsRequest.setSignature(signature);
 		try {
-			JAXBContext jaxbContext1 = JAXBContext.newInstance(AcsRequest.class);
-			Marshaller jaxbMarshaller1 = jaxbContext1.createMarshaller();
-			jaxbMarshaller1.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			StringWriter writer1 = new StringWriter();
-			jaxbMarshaller1.marshal(acsRequest, writer1);
-			requestXml = writer1.toString();
+			JAXBContext jaxbContext = JAXBContext.newInstance(AcsRequest.class);
+			Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
+			jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+			StringWriter writer = new StringWriter();
+			jaxbMarshaller.marshal(acsRequest, writer);
+			requestXml = writer.toString();
 			requestXml = formatXML(requestXml, "<" + "REQUEST" + ">");
 			requestXml = xmlTitle + requestXml;
 			return requestXml;
@@ -947,12 +942,10 @@ public class ITSPay {
 			jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT, true);
 			StringWriter writer = new StringWriter();
 			jaxbMarshaller.marshal(request, writer);
-			String signMsg = "";
 			String signSrc = writer.toString();
 			signSrc = formatXML(signSrc, "<" + "ENVELOPE" + ">");
 			signSrc = signSrc + "<" + "KEY" + ">" + key + "</" + "KEY" + ">";
-			signMsg = CodeUtil.md5(signSrc);
-			return signMsg;
+			return CodeUtil.md5(signSrc);
 		} catch (Exception e) {
 			System.out.println("签名失败！");
 			e.printStackTrace();
@@ -966,13 +959,11 @@ public class ITSPay {
 	public static String verifySign(String xml, String key) {
 		try {
 			String signSrc = "";
-			String signMsg = "";
 			int startPos = xml.indexOf("<" + "ENVELOPE" + ">");
 			int endPos = xml.indexOf("<" + "SIGNATURE" + ">");
 			signSrc = xml.substring(startPos, endPos);
 			signSrc = signSrc + "<" + "KEY" + ">" + key + "</" + "KEY" + ">";
-			signMsg = CodeUtil.md5(signSrc);
-			return signMsg;
+			return CodeUtil.md5(signSrc);
 		} catch (Exception e) {
 			System.out.println("签名失败！");
 			e.printStackTrace();
@@ -987,8 +978,8 @@ public class ITSPay {
 	public D0PayResponse d0Post(String requestXml) throws HttpException, IOException {
 		D0PayResponse response = new D0PayResponse();
 		response.setRequestRawData(requestXml);
-		byte[] s = org.apache.commons.codec.binary.Base64.encodeBase64(requestXml.getBytes("UTF-8"));
-		String reqMsg = new String(s, "UTF-8");
+		byte[] encoded = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+		String reqMsg = new String(encoded, "UTF-8");
 		NameValuePair[] data =
 				{new NameValuePair("reqMsg", reqMsg), new NameValuePair("msgType", "XML")};
 		HttpClient httpclient = new HttpClient();
@@ -1000,22 +991,21 @@ public class ITSPay {
 			respMsg = postMethod.getResponseBodyAsString();
 			String xml = new String(Base64.decodeBase64(respMsg.getBytes()));
 			response.setRawData(xml);
-			AcsResponse aceResp = converyToJavaBean(xml, AcsResponse.class);
-			if (null != aceResp) {
-				Envelope envelope = aceResp.getEnvelope();
-				String respSign = aceResp.getSignature().getSignMsg();
+			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
+			if (null != acsResp) {
+				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
 				if (reSign.equals(respSign)) {
 					response.setRequestResult("SUCCESS");
-					response.setAcsResponse(aceResp);
+					response.setAcsResponse(acsResp);
 					response.setRawData(xml);
 				} else {
 					response.setRequestResult("FAIL");
 					response.setRequestMsg("验签失败！");
 				}
 			} else {
-				AcsError acsError = converyToJavaBean(xml, AcsError.class);
+				AcsError acsError = convertToJavaBean(xml, AcsError.class);
 				response.setRawData(xml);
 				response.setAcsError(acsError);
 				response.setRequestResult("FAIL");
@@ -1038,8 +1028,8 @@ public class ITSPay {
 		CommonResponse response = new CommonResponse();
 		try {
 			Map<String, String> msg = new HashMap<String, String>();
-			byte[] s = org.apache.commons.codec.binary.Base64.encodeBase64(requestXml.getBytes("UTF-8"));
-			String reqMsg = new String(s, "UTF-8");
+			byte[] encoded = Base64.encodeBase64(requestXml.getBytes("UTF-8"));
+			String reqMsg = new String(encoded, "UTF-8");
 			msg.put("reqMsg", reqMsg);
 			msg.put("msgType", "XML");
 			String respStr = HttpUtil.getInstance().postIts(postURL, msg,
@@ -1052,22 +1042,21 @@ public class ITSPay {
 			String xml = new String(Base64.decodeBase64(respStr), "UTF-8");
 			logger.info("【its responseXml】：" + xml);
 			response.setRawData(xml);
-			AcsResponse aceResp = converyToJavaBean(xml, AcsResponse.class);
-			if (null != aceResp) {
-				Envelope envelope = aceResp.getEnvelope();
-				String respSign = aceResp.getSignature().getSignMsg();
+			AcsResponse acsResp = convertToJavaBean(xml, AcsResponse.class);
+			if (null != acsResp) {
+				String respSign = acsResp.getSignature().getSignMsg();
 				String reSign = verifySign(xml, key);
 				// 验签通过
 				if (reSign.equals(respSign)) {
 					response.setRequestResult("SUCCESS");
-					response.setAcsResponse(aceResp);
+					response.setAcsResponse(acsResp);
 					response.setRawData(xml);
 				} else {
 					response.setRequestResult("FAIL");
 					response.setRequestMsg("验签失败！");
 				}
 			} else {
-				AcsError acsError = converyToJavaBean(xml, AcsError.class);
+				AcsError acsError = convertToJavaBean(xml, AcsError.class);
 				response.setRawData(xml);
 				if (null != acsError) {
 					response.setAcsError(acsError);
@@ -1089,7 +1078,7 @@ public class ITSPay {
 	/**
 	 * @方法说明 xml报文转java bean
 	 */
-	public static <T> T converyToJavaBean(String xml, Class<T> c) {
+	public static <T> T convertToJavaBean(String xml, Class<T> c) {
 		T t = null;
 		try {
 			JAXBContext context = JAXBContext.newInstance(c);
