@@ -46,10 +46,10 @@ public class SwiftPassEnter {
 
         // The request must not be null. checkRequest calls getClass() on it, and line 51 reads its
         // mchtId.
-        String s = checkRequest(request, key, reqUrl);
-        if (StringUtils.isNotEmpty(s)) {
+        String missingName = checkRequest(request, key, reqUrl);
+        if (StringUtils.isNotEmpty(missingName)) {
             // The message names the first missing value, e.g. "key cannot be null!".
-            return new SwiftPassEnterResponse(s + " cannot be null!", request.getMchtId());
+            return new SwiftPassEnterResponse(missingName + " cannot be null!", request.getMchtId());
         }
 
     	try {
