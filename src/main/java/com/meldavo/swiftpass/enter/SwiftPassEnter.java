@@ -94,14 +94,14 @@ public class SwiftPassEnter {
      * inherited fields. notifyUrl is optional. Fields with no matching no-arg getter, or whose
      * getter throws, are skipped.
      */
-    private static String checkRequest(Object clazz, String key, String reqUrl) {
+    private static String checkRequest(Object request, String key, String reqUrl) {
         if (StringUtils.isEmpty(key)) {
             return "key";
         }
         if (StringUtils.isEmpty(reqUrl)) {
             return "reqUrl";
         }
-        Field[] declaredFields = clazz.getClass().getDeclaredFields();
+        Field[] declaredFields = request.getClass().getDeclaredFields();
         for (Field field : declaredFields) {
             if ("notifyUrl".equals(field.getName())) {
                 continue;
@@ -109,19 +109,19 @@ public class SwiftPassEnter {
             // For example, field "mchtName" gives "getMchtName".
             String methodName = "get" + field.getName().substring(0, 1).toUpperCase() + field.getName().substring(1);
             Method method = null;
-            Object invoke = null;
+            Object value = null;
             try {
-                method = clazz.getClass().getDeclaredMethod(methodName);
+                method = request.getClass().getDeclaredMethod(methodName);
             } catch (NoSuchMethodException e) {
                 continue;
             }
             try {
-                invoke = method.invoke(clazz);
+                value = method.invoke(request);
             } catch (Exception e) {
                 continue;
             }
             // Only null and "" count as empty. A value of spaces passes.
-            if (null == invoke || "".equals(invoke)) {
+            if (null == value || "".equals(value)) {
                 logger.error("【@_@ swiftpassEnter " + field.getName() + " cannot be null!】");
                 return field.getName();
             }
