@@ -44,8 +44,8 @@ public class SwiftPassEnter {
         SwiftPassEnterResponse response = new SwiftPassEnterResponse();
         HashMap<String, String> resMap = new HashMap<String, String>();
 
-        // The request must not be null. checkRequest calls getClass() on it, and line 51 reads its
-        // mchtId.
+        // The request must not be null. checkRequest calls getClass() on it, and the error reply
+        // below reads its mchtId.
         String missingName = checkRequest(request, key, reqUrl);
         if (StringUtils.isNotEmpty(missingName)) {
             // The message names the first missing value, e.g. "key cannot be null!".
