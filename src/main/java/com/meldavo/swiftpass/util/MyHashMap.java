@@ -16,7 +16,7 @@ public class MyHashMap<K, V> extends HashMap<K, V> implements Map<K, V>, Cloneab
 	}
 	
 	public MyHashMap(int initialCapacity) {
-	    super(initialCapacity, 0.75f);
+	    super(initialCapacity, DEFAULT_LOAD_FACTOR);
 	}
 	
 	@Override
