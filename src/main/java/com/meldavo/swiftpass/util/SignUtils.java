@@ -17,12 +17,12 @@ public class SignUtils {
 
 	/**
 	 * 过滤参数：去掉 sign 和空值，值去掉 CDATA 包裹（签名按原值计算）
-	 * @param sArray 参数
+	 * @param params 参数
 	 * @return 待签名的参数
 	 */
-	public static HashMap<String, String> paraFilter(Map<String, String> sArray) {
+	public static HashMap<String, String> paraFilter(Map<String, String> params) {
 		HashMap<String, String> result = new HashMap<String, String>();
-		for (Map.Entry<String, String> e : sArray.entrySet()) {
+		for (Map.Entry<String, String> e : params.entrySet()) {
 			String value = removeCdata(e.getValue());
 			if (!"sign".equalsIgnoreCase(e.getKey()) && value != null && !value.isEmpty()) {
 				result.put(e.getKey(), value);
