@@ -64,13 +64,13 @@ public class WFTD0 {
 		
 		String postStr = toSignStr + "&dataSign=" + dataSign;
 		System.out.println("postStr=" + postStr);
-		String resultXMl = null;
+		String resultXml = null;
 		try {
-			resultXMl = WFTPay.post(this.serverUrl,postStr,true);
-			if (!StringUtils.isEmpty(resultXMl)) {
-				response = Util.xmlToObj(resultXMl, response.getClass());
+			resultXml = WFTPay.post(this.serverUrl,postStr,true);
+			if (!StringUtils.isEmpty(resultXml)) {
+				response = Util.xmlToObj(resultXml, response.getClass());
 				if (response != null) {
-					response.setRawData(resultXMl);
+					response.setRawData(resultXml);
 				}
 			} else {
 				response.setIsSuccess("F");
@@ -106,12 +106,12 @@ public class WFTD0 {
 		
 		
 		String postStr = toSignStr + "&dataSign=" + dataSign;
-		String resultXMl = null;
+		String resultXml = null;
 		try {
-			resultXMl = WFTPay.post(this.serverUrl,postStr,true);
-			if (!StringUtils.isEmpty(resultXMl)) {
-				response = Util.xmlToObj(resultXMl, response.getClass());
-				response.setRawData(resultXMl);
+			resultXml = WFTPay.post(this.serverUrl,postStr,true);
+			if (!StringUtils.isEmpty(resultXml)) {
+				response = Util.xmlToObj(resultXml, response.getClass());
+				response.setRawData(resultXml);
 			} else {
 				response.setIsSuccess("F");
 				response.setErrorMsg("联网错误");
@@ -147,15 +147,15 @@ public class WFTD0 {
 		
 		String postStr = toSignStr + "&dataSign=" + dataSign;
 		
-		String resultXMl = null;
+		String resultXml = null;
 		try {
 			System.out.println(postStr);
-			resultXMl = WFTPay.post(this.serverUrl,postStr,true);
+			resultXml = WFTPay.post(this.serverUrl,postStr,true);
 			
-			if (!StringUtils.isEmpty(resultXMl)) {
-				response = Util.xmlToObj(resultXMl, response.getClass());
+			if (!StringUtils.isEmpty(resultXml)) {
+				response = Util.xmlToObj(resultXml, response.getClass());
 				if (response != null) {
-					response.setRawData(resultXMl);
+					response.setRawData(resultXml);
 				}
 			} else {
 				response.setIsSuccess("F");
