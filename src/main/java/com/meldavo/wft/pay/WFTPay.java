@@ -823,8 +823,7 @@ public class WFTPay {
 		xml = Utils.jsonToXml(postData);
 		System.out.println("xml==");
 		System.out.println(xml);
-		String resp = doRequest(postURL, xml, isSSL);
-		return resp;
+		return doRequest(postURL, xml, isSSL);
 	}
 
 	private static DefaultHttpClient getHttpClient(URI uri, boolean isSSL) throws Exception {
