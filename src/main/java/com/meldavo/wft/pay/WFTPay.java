@@ -867,7 +867,7 @@ public class WFTPay {
 		return doRequest(url, content, isSSL, false);
 	}
 
-	public static String doRequest(String url, String content, boolean isSSL, boolean isformEncoded)
+	public static String doRequest(String url, String content, boolean isSSL, boolean isFormEncoded)
 			throws Exception {
 		HttpPost httpPost = new HttpPost(url);
 
@@ -879,7 +879,7 @@ public class WFTPay {
 		}
 
 		// Without this flag the entity's own content type is sent.
-		if (isformEncoded) {
+		if (isFormEncoded) {
 			httpPost.setHeader("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
 		}
 		DefaultHttpClient client = null;
