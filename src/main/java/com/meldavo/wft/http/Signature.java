@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
  */
 public class Signature {
 
-	public static String getSign1(JSONObject json, String key) {
+	public static String getSign(JSONObject json, String key) {
 		Map<String, String> map = new HashMap<String, String>();
 		for (Object k : json.keySet()) {
 			map.put((String) k, json.getString((String) k));

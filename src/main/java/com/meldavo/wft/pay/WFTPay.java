@@ -815,7 +815,7 @@ public class WFTPay {
 	// Signs the request data, converts it to XML and posts it to the gateway.
 	public String doPost(JSONObject postData) throws Exception {
 		String xml = "";
-		String sign = Signature.getSign1(postData, key);
+		String sign = Signature.getSign(postData, key);
 		// The sign is computed before the "sign" field is added, so the field is not part of the
 		// signed data. The caller's JSONObject is changed in place and still holds "sign" after
 		// return.
