@@ -76,9 +76,9 @@ public class SwiftPassEnter {
 
 			map.put("notify_url", request.getNotifyUrl());// 回调地址
 
-			// posthttp does not throw. Failures come back as a map built by putErrorMap and are
+			// postHttp does not throw. Failures come back as a map built by putErrorMap and are
 			// mapped the same way as a real reply.
-			resMap = posthttp(map, request.getMchtId(), key, reqUrl);
+			resMap = postHttp(map, request.getMchtId(), key, reqUrl);
 			XmlUtils.map2Obj(resMap, response);
 			return response;
     	} catch (Exception e) {
@@ -129,7 +129,7 @@ public class SwiftPassEnter {
         return null;
     }
     
-    private static HashMap<String, String> posthttp(MyHashMap<String, String> map,
+    private static HashMap<String, String> postHttp(MyHashMap<String, String> map,
 			String mchId, String key, String reqUrl) {
 		// The signature covers the filtered parameters. sign is added to map only afterwards, so
 		// it is never part of its own input.
