@@ -44,12 +44,12 @@ public class SwiftPassEnter {
         SwiftPassEnterResponse response = new SwiftPassEnterResponse();
         HashMap<String, String> resMap = new HashMap<String, String>();
 
-        // The request must not be null. checkRequest calls getClass() on it, and line 51 reads its
-        // mchtId.
-        String s = checkRequest(request, key, reqUrl);
-        if (StringUtils.isNotEmpty(s)) {
+        // The request must not be null. checkRequest calls getClass() on it, and the error reply
+        // below reads its mchtId.
+        String missingName = checkRequest(request, key, reqUrl);
+        if (StringUtils.isNotEmpty(missingName)) {
             // The message names the first missing value, e.g. "key cannot be null!".
-            return new SwiftPassEnterResponse(s + " cannot be null!", request.getMchtId());
+            return new SwiftPassEnterResponse(missingName + " cannot be null!", request.getMchtId());
         }
 
     	try {
@@ -76,9 +76,9 @@ public class SwiftPassEnter {
 
 			map.put("notify_url", request.getNotifyUrl());// 回调地址
 
-			// posthttp does not throw. Failures come back as a map built by putErrorMap and are
+			// postHttp does not throw. Failures come back as a map built by putErrorMap and are
 			// mapped the same way as a real reply.
-			resMap = posthttp(map, request.getMchtId(), key, reqUrl);
+			resMap = postHttp(map, request.getMchtId(), key, reqUrl);
 			XmlUtils.map2Obj(resMap, response);
 			return response;
     	} catch (Exception e) {
@@ -94,14 +94,14 @@ public class SwiftPassEnter {
      * inherited fields. notifyUrl is optional. Fields with no matching no-arg getter, or whose
      * getter throws, are skipped.
      */
-    private static String checkRequest(Object clazz, String key, String reqUrl) {
+    private static String checkRequest(Object request, String key, String reqUrl) {
         if (StringUtils.isEmpty(key)) {
             return "key";
         }
         if (StringUtils.isEmpty(reqUrl)) {
             return "reqUrl";
         }
-        Field[] declaredFields = clazz.getClass().getDeclaredFields();
+        Field[] declaredFields = request.getClass().getDeclaredFields();
         for (Field field : declaredFields) {
             if ("notifyUrl".equals(field.getName())) {
                 continue;
@@ -109,19 +109,19 @@ public class SwiftPassEnter {
             // For example, field "mchtName" gives "getMchtName".
             String methodName = "get" + field.getName().substring(0, 1).toUpperCase() + field.getName().substring(1);
             Method method = null;
-            Object invoke = null;
+            Object value = null;
             try {
-                method = clazz.getClass().getDeclaredMethod(methodName);
+                method = request.getClass().getDeclaredMethod(methodName);
             } catch (NoSuchMethodException e) {
                 continue;
             }
             try {
-                invoke = method.invoke(clazz);
+                value = method.invoke(request);
             } catch (Exception e) {
                 continue;
             }
             // Only null and "" count as empty. A value of spaces passes.
-            if (null == invoke || "".equals(invoke)) {
+            if (null == value || "".equals(value)) {
                 logger.error("【@_@ swiftpassEnter " + field.getName() + " cannot be null!】");
                 return field.getName();
             }
@@ -129,7 +129,7 @@ public class SwiftPassEnter {
         return null;
     }
     
-    private static HashMap<String, String> posthttp(MyHashMap<String, String> map,
+    private static HashMap<String, String> postHttp(MyHashMap<String, String> map,
 			String mchId, String key, String reqUrl) {
 		// The signature covers the filtered parameters. sign is added to map only afterwards, so
 		// it is never part of its own input.

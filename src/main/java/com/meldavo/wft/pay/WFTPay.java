@@ -815,7 +815,7 @@ public class WFTPay {
 	// Signs the request data, converts it to XML and posts it to the gateway.
 	public String doPost(JSONObject postData) throws Exception {
 		String xml = "";
-		String sign = Signature.getSign1(postData, key);
+		String sign = Signature.getSign(postData, key);
 		// The sign is computed before the "sign" field is added, so the field is not part of the
 		// signed data. The caller's JSONObject is changed in place and still holds "sign" after
 		// return.
@@ -823,8 +823,7 @@ public class WFTPay {
 		xml = Utils.jsonToXml(postData);
 		System.out.println("xml==");
 		System.out.println(xml);
-		String resp = doRequest(postURL, xml, isSSL);
-		return resp;
+		return doRequest(postURL, xml, isSSL);
 	}
 
 	private static DefaultHttpClient getHttpClient(URI uri, boolean isSSL) throws Exception {
@@ -868,7 +867,7 @@ public class WFTPay {
 		return doRequest(url, content, isSSL, false);
 	}
 
-	public static String doRequest(String url, String content, boolean isSSL, boolean isformEncoded)
+	public static String doRequest(String url, String content, boolean isSSL, boolean isFormEncoded)
 			throws Exception {
 		HttpPost httpPost = new HttpPost(url);
 
@@ -880,7 +879,7 @@ public class WFTPay {
 		}
 
 		// Without this flag the entity's own content type is sent.
-		if (isformEncoded) {
+		if (isFormEncoded) {
 			httpPost.setHeader("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
 		}
 		DefaultHttpClient client = null;
