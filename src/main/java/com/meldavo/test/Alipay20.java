@@ -5,7 +5,7 @@ import com.alipay.api.AlipayClient;
 import com.alipay.api.AlipayClient20;
 import com.alipay.api.builder.AlipayTradePayContentBuilder;
 import com.alipay.api.builder.AlipayTradePrecreateContentBuilder;
-import com.alipay.api.builder.AlipayTradeQueryCententBuilder;
+import com.alipay.api.builder.AlipayTradeQueryContentBuilder;
 import com.alipay.api.builder.AlipayTradeRefundContentBuilder;
 import com.alipay.api.request.AlipayTradeCancelRequest;
 import com.alipay.api.request.AlipayTradePayRequest;
@@ -152,7 +152,7 @@ public class Alipay20 {
 
     public static void query(){
         AlipayTradeQueryRequest request = new AlipayTradeQueryRequest();
-        AlipayTradeQueryCententBuilder builder = new AlipayTradeQueryCententBuilder();
+        AlipayTradeQueryContentBuilder builder = new AlipayTradeQueryContentBuilder();
         builder.setOutTradeNo("2016032213410003");
         System.out.println("jsonStr = " + builder.toJsonString());
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.alipay.api.AlipayClient20;
 import com.alipay.api.builder.AlipayTradePayContentBuilder;
-import com.alipay.api.builder.AlipayTradeQueryCententBuilder;
+import com.alipay.api.builder.AlipayTradeQueryContentBuilder;
 import com.alipay.api.request.AlipayTradePayRequest;
 import com.alipay.api.request.AlipayTradeQueryRequest;
 import com.alipay.api.response.AlipayTradeQueryResponse;
@@ -48,7 +48,7 @@ public class Alipay20Test {
 	}
 
 	private static AlipayTradeQueryResponse query(String privateKey, String outTradeNo) throws Exception {
-		AlipayTradeQueryCententBuilder builder = new AlipayTradeQueryCententBuilder();
+		AlipayTradeQueryContentBuilder builder = new AlipayTradeQueryContentBuilder();
 		builder.setOutTradeNo(outTradeNo);
 		AlipayTradeQueryRequest request = new AlipayTradeQueryRequest();
 		request.setBizContent(builder.toJsonString());

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 统一收单线下交易查询（alipay.trade.query）的 biz_content。
  */
-public class AlipayTradeQueryCententBuilder extends RequestBuilder {
+public class AlipayTradeQueryContentBuilder extends RequestBuilder {
 
 	@SerializedName("out_trade_no")
 	private String outTradeNo;
