@@ -63,7 +63,7 @@ public class AliCSBPayRequest {
 	/**
 	 * Passing null replaces the default listener with null, and nothing here restores it.
 	 */
-	public void setCSBPayLisener(AliCSBPayListener value) {
+	public void setCSBPayListener(AliCSBPayListener value) {
 		this.listener = value;
 	}
 
@@ -75,7 +75,7 @@ public class AliCSBPayRequest {
 		this.body = value;
 	}
 
-	public String getDescip() {
+	public String getDescrip() {
 		return this.body;
 	}
 
