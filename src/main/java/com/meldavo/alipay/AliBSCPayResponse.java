@@ -23,8 +23,8 @@ public class AliBSCPayResponse {
 		return this.buyerLoginId;
 	}
 
-	public void setBuyerLoginId(String costomerId) {
-		this.buyerLoginId = costomerId;
+	public void setBuyerLoginId(String buyerLoginId) {
+		this.buyerLoginId = buyerLoginId;
 	}
 
 	public String getAlipayTradeNo() {

@@ -37,8 +37,8 @@ public class AliOverSeaBSCPayResponse {
 		return buyerLoginId;
 	}
 
-	public void setBuyerLoginId(java.lang.String costomerId) {
-		this.buyerLoginId = costomerId;
+	public void setBuyerLoginId(java.lang.String buyerLoginId) {
+		this.buyerLoginId = buyerLoginId;
 	}
 
 	public java.lang.String getAlipayTradeNo() {

@@ -36,8 +36,8 @@ public class AliOverSeaQueryResponse {
 		return buyerLoginId;
 	}
 
-	public void setBuyerLoginId(String costomerId) {
-		this.buyerLoginId = costomerId;
+	public void setBuyerLoginId(String buyerLoginId) {
+		this.buyerLoginId = buyerLoginId;
 	}
 
 	public String getAlipayTradeNo() {

@@ -33,8 +33,8 @@ public class AliQueryResponse {
         return buyerLoginId;
     }
 
-    public void setBuyerLoginId(String costomerId) {
-        this.buyerLoginId = costomerId;
+    public void setBuyerLoginId(String buyerLoginId) {
+        this.buyerLoginId = buyerLoginId;
     }
 
     public String getAlipayTradeNo() {
