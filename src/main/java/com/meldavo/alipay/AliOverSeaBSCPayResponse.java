@@ -24,7 +24,7 @@ public class AliOverSeaBSCPayResponse {
 	 * Defaults to the same value as PAY_TYPE_CN. The setter accepts any string, not only the two
 	 * PAY_TYPE constants.
 	 */
-	private java.lang.String alipayType = "ALIPAYCN";
+	private java.lang.String alipayType = PAY_TYPE_CN;
 	
 	private java.lang.String payTime;
     private java.lang.String exchangeRate;

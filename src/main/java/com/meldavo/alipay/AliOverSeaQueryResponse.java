@@ -30,7 +30,7 @@ public class AliOverSeaQueryResponse {
 	private java.lang.String buyerLoginId = "";
     private java.lang.String exchangeRate;
     private java.lang.String cnyAmount;
-    private java.lang.String alipayType = "ALIPAYCN";
+    private java.lang.String alipayType = PAY_TYPE_CN;
 
 	public String getBuyerLoginId() {
 		return buyerLoginId;
