@@ -3,6 +3,6 @@ package com.meldavo.alipay;
 /**
  * Receives an AliCSBPayResponse. AliCSBPayRequest installs a logging default until one is set.
  */
-public abstract interface AliCSBPayListener {
-	public abstract void payResponse(AliCSBPayResponse response);
+public interface AliCSBPayListener {
+	public void payResponse(AliCSBPayResponse response);
 }
