@@ -39,11 +39,11 @@ public class UtilCode{
 	
 	
 	public static String getCodeMsg(String code){
-		String resultCode = map.get(code);
-		if(StringUtils.isEmpty(resultCode)){
-			resultCode=code;
+		String msg = map.get(code);
+		if(StringUtils.isEmpty(msg)){
+			msg=code;
 		}
-		return resultCode;
+		return msg;
 	}
 
 }
