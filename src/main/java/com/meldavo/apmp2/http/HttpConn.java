@@ -32,7 +32,7 @@ public class HttpConn {
 	 * 
 	 * @return HTTP 200 时返回0，否则返回-1
 	 */
-	public int excute() {
+	public int execute() {
 		HttpPost post = new HttpPost(params.getUrl());
 		for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
 			post.addHeader(header.getKey(), header.getValue());

@@ -78,7 +78,7 @@ public class NetEngine {
 		logger.info("【post to apmp2-requestHeader】：" + requestHeaders.toString());
 //		connect
 		conn = new HttpConn(new ConnParams(urlData, requestHeaders, postStr));
-			int result = conn.excute();
+			int result = conn.execute();
 			if (CONNECT_RESULT_SUCCESS == result) {
 				Header[] responseHeaders = conn.getResponseHeaders();
 				Map<String, String> resHeaderMap = new HashMap<>();
