@@ -51,23 +51,23 @@ public class NetEngine {
 	 * @param body
 	 * @param appKey
 	 *            密钥
-	 * @param privateStr
+	 * @param privateKeyPath
 	 *            私钥
 	 * @param pubKeyPath
 	 *            公钥
 	 * @return
 	 */
-	public BaseResponse post(String urlData, String body, String appKey,String privateStr, String pubKeyPath) {
+	public BaseResponse post(String urlData, String body, String appKey,String privateKeyPath, String pubKeyPath) {
 
 		BaseResponse response = new BaseResponse();
-		Apmp2Pay qrCodepay = new Apmp2Pay();
+		Apmp2Pay apmp2Pay = new Apmp2Pay();
 		HttpConn conn = null;
 		HashMap<String, String> requestHeaders = getRequestHeader(appKey);
 //		初始化报文正文
 		String postStr = String.format("%s", body);
 		postStr = String.format("params=%s", postStr);
 		logger.info("【post to apmp2-postStr】：" + postStr);
-		String signature = sign(body, privateStr);
+		String signature = sign(body, privateKeyPath);
 		if (StringUtils.isEmpty(signature)) {
 			logger.info("【post to apmp2  签名失败！】");
 			response.setResponseCode("99");
@@ -114,7 +114,7 @@ public class NetEngine {
 					String errorMsg = resJsObject.optString("errorMsg");
 					// 验证签名
 					if ("00".equals(respCode)) {
-						boolean verify = qrCodepay.verify(bytesResponseData, sign, pubKeyPath);
+						boolean verify = apmp2Pay.verify(bytesResponseData, sign, pubKeyPath);
 						if (!verify) {
 							response.setErrorMsg("返回报文验签失败！");
 							response.setResponseCode("99");
@@ -147,15 +147,15 @@ public class NetEngine {
 	 * 
 	 * @param string
 	 *            需要签名字符串
-	 * @param privateStr
+	 * @param privateKeyPath
 	 *            私钥
 	 * @return
 	 */
-	private static String sign(String string, String privateStr) {
+	private static String sign(String string, String privateKeyPath) {
 		String sign = null;
 		try {
 			// 使用utf-8编码获取该字符串的byte数组，并获取签名
-			sign = sign(string.getBytes("utf-8"), "SHA1WithRSA", privateStr);
+			sign = sign(string.getBytes("utf-8"), "SHA1WithRSA", privateKeyPath);
 		} catch (Exception e) {
 			logger.error("" + e);
 		}
@@ -169,15 +169,15 @@ public class NetEngine {
 	 *            字节数组
 	 * @param alg
 	 *            签名算法 如：SHA1WithRSA MD5WithRSA
-	 * @param privateStr
+	 * @param privateKeyPath
 	 *            私钥
 	 * @return
 	 */
-	public static String sign(byte[] data, String alg, String privateStr) {
+	public static String sign(byte[] data, String alg, String privateKeyPath) {
 		String signStr = "";
 		try {
-			Apmp2Pay qrCodepay = new Apmp2Pay();
-			PrivateKey privateKey = qrCodepay.getPrivateKey(privateStr);
+			Apmp2Pay apmp2Pay = new Apmp2Pay();
+			PrivateKey privateKey = apmp2Pay.getPrivateKey(privateKeyPath);
 			Signature signature = Signature.getInstance(alg);
 			signature.initSign(privateKey);
 			signature.update(data);
