@@ -64,8 +64,7 @@ public class NetEngine {
 		HttpConn conn = null;
 		HashMap<String, String> requestHeaders = getRequestHeader(appKey);
 //		初始化报文正文
-		String postStr = String.format("%s", body);
-		postStr = String.format("params=%s", postStr);
+		String postStr = String.format("params=%s", body);
 		logger.info("【post to apmp2-postStr】：" + postStr);
 		String signature = sign(body, privateKeyPath);
 		if (StringUtils.isEmpty(signature)) {
@@ -108,8 +107,7 @@ public class NetEngine {
 				try {
 					logger.info("【post to apmp2-response】：" + strResponseData);
 					resBodyJsonArray = new JSONArray(strResponseData);
-					JSONObject resJsObject = new JSONObject();
-					resJsObject = resBodyJsonArray.getJSONObject(0);
+					JSONObject resJsObject = resBodyJsonArray.getJSONObject(0);
 					String respCode = resJsObject.getString("responseCode");
 					String errorMsg = resJsObject.optString("errorMsg");
 					// 验证签名
