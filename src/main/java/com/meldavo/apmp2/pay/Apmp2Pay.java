@@ -96,78 +96,78 @@ public class Apmp2Pay {
 	/**
 	 * 扫用户二维码支付(条码生成)接口
 	 * 
-	 * @param CSBPayRequest 条码生成请求类
+	 * @param csbPayRequest 条码生成请求类
 	 * @return CSBPayResponse 条码生成响应类
 	 */
-	public CSBPayResponse CSBPay(CSBPayRequest CSBPayRequest) {
-		Object object = CSBPayRequest;
-		CSBPayResponse CSBPayResponse = new CSBPayResponse();
+	public CSBPayResponse CSBPay(CSBPayRequest csbPayRequest) {
+		Object object = csbPayRequest;
+		CSBPayResponse csbPayResponse = new CSBPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("请求参数解析出错！" + e);
-			CSBPayResponse.setRequestResult("FAIL");
-			CSBPayResponse.setRequestResultMsg("请求参数解析出错！");
-			return CSBPayResponse;
+			csbPayResponse.setRequestResult("FAIL");
+			csbPayResponse.setRequestResultMsg("请求参数解析出错！");
+			return csbPayResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				CSBPayResponse = fromJson(baseResponse.getRawData().toString(), CSBPayResponse.class);
-				CSBPayResponse.setRequestResult("SUCCESS");
+				csbPayResponse = fromJson(baseResponse.getRawData().toString(), CSBPayResponse.class);
+				csbPayResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				CSBPayResponse.setRequestResult("UNKNOW");
-				CSBPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				csbPayResponse.setRequestResult("UNKNOW");
+				csbPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			CSBPayResponse.setRequestResult("FAIL");
-			CSBPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			csbPayResponse.setRequestResult("FAIL");
+			csbPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		CSBPayResponse.setRawData(baseResponse.getRawData());
-		return CSBPayResponse;
+		csbPayResponse.setRawData(baseResponse.getRawData());
+		return csbPayResponse;
 	}
 	/**
 	 * 扫用户二维码支付(主扫)接口
 	 * 
-	 * @param BSCPayRequest 主扫请求类
+	 * @param bscPayRequest 主扫请求类
 	 * @return BSCPayResponse 主扫响应类
 	 */
-	public BSCPayResponse BSCPay(BSCPayRequest BSCPayRequest) {
-		Object object = BSCPayRequest;
-		BSCPayResponse BSCPayResponse = new BSCPayResponse();
+	public BSCPayResponse BSCPay(BSCPayRequest bscPayRequest) {
+		Object object = bscPayRequest;
+		BSCPayResponse bscPayResponse = new BSCPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
-			BSCPayResponse.setRequestResult("FAIL");
-			BSCPayResponse.setRequestResultMsg("对象解析出错！");
-			return BSCPayResponse;
+			bscPayResponse.setRequestResult("FAIL");
+			bscPayResponse.setRequestResultMsg("对象解析出错！");
+			return bscPayResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				BSCPayResponse = fromJson(baseResponse.getRawData().toString(), BSCPayResponse.class);
-				BSCPayResponse.setRequestResult("SUCCESS");
+				bscPayResponse = fromJson(baseResponse.getRawData().toString(), BSCPayResponse.class);
+				bscPayResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				BSCPayResponse.setRequestResult("UNKNOW");
-				BSCPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				bscPayResponse.setRequestResult("UNKNOW");
+				bscPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			BSCPayResponse.setRequestResult("FAIL");
-			BSCPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			bscPayResponse.setRequestResult("FAIL");
+			bscPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		BSCPayResponse.setRawData(baseResponse.getRawData());
-		return BSCPayResponse;
+		bscPayResponse.setRawData(baseResponse.getRawData());
+		return bscPayResponse;
 	}
 	/**
 	 * 微信app支付接口
@@ -248,40 +248,40 @@ public class Apmp2Pay {
 	/**
 	 * 撤消操作接口
 	 * 
-	 * @param CancelRequest 撤消操作请求类
+	 * @param cancelRequest 撤消操作请求类
 	 * @return CancelResponse 撤消操作响应类
 	 */
-	public CancelResponse Cancel(CancelRequest CancelRequest) {
-		Object object = CancelRequest;
-		CancelResponse CancelResponse = new CancelResponse();
+	public CancelResponse Cancel(CancelRequest cancelRequest) {
+		Object object = cancelRequest;
+		CancelResponse cancelResponse = new CancelResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
 			jsArray = reflect(object);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
-			CancelResponse.setRequestResult("FAIL");
-			CancelResponse.setRequestResultMsg("对象解析出错！");
-			return CancelResponse;
+			cancelResponse.setRequestResult("FAIL");
+			cancelResponse.setRequestResultMsg("对象解析出错！");
+			return cancelResponse;
 		}
 
 		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				CancelResponse = fromJson(baseResponse.getRawData().toString(), CancelResponse.class);
-				CancelResponse.setRequestResult("SUCCESS");
+				cancelResponse = fromJson(baseResponse.getRawData().toString(), CancelResponse.class);
+				cancelResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				CancelResponse.setRequestResult("UNKNOW");
-				CancelResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				cancelResponse.setRequestResult("UNKNOW");
+				cancelResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			CancelResponse.setRequestResult("FAIL");
-			CancelResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			cancelResponse.setRequestResult("FAIL");
+			cancelResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		CancelResponse.setRawData(baseResponse.getRawData());
-		return CancelResponse;
+		cancelResponse.setRawData(baseResponse.getRawData());
+		return cancelResponse;
 	}
 	/**
 	 * 退款接口
