@@ -62,12 +62,11 @@ public class Apmp2Pay {
 	 * @return EnterResponse 进件响应类
 	 */
 	public  EnterResponse enter(EnterRequest enterRequest){
-		Object object = enterRequest;
 		EnterResponse enterResponse = new EnterResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			enterResponse.setRequestResult("FAIL");
@@ -100,12 +99,11 @@ public class Apmp2Pay {
 	 * @return CSBPayResponse 条码生成响应类
 	 */
 	public CSBPayResponse CSBPay(CSBPayRequest csbPayRequest) {
-		Object object = csbPayRequest;
 		CSBPayResponse csbPayResponse = new CSBPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(csbPayRequest);
 		} catch (Exception e) {
 			logger.info("请求参数解析出错！" + e);
 			csbPayResponse.setRequestResult("FAIL");
@@ -138,12 +136,11 @@ public class Apmp2Pay {
 	 * @return BSCPayResponse 主扫响应类
 	 */
 	public BSCPayResponse BSCPay(BSCPayRequest bscPayRequest) {
-		Object object = bscPayRequest;
 		BSCPayResponse bscPayResponse = new BSCPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(bscPayRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			bscPayResponse.setRequestResult("FAIL");
@@ -176,12 +173,11 @@ public class Apmp2Pay {
 	 * @return wechatAppResponse 微信app响应类
 	 */
 	public WechatAppResponse wechatAppPay(WechatAppRequest wechatAppRequest) {
-		Object object = wechatAppRequest;
 		WechatAppResponse wechatAppResponse = new WechatAppResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(wechatAppRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			wechatAppResponse.setRequestResult("FAIL");
@@ -214,12 +210,11 @@ public class Apmp2Pay {
 	 * @return wechatGzhResponse 微信公众号响应类
 	 */
 	public WechatGzhResponse wechatGzhPay(WechatGzhRequest wechatGzhRequest) {
-		Object object = wechatGzhRequest;
 		WechatGzhResponse wechatGzhResponse = new WechatGzhResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(wechatGzhRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			wechatGzhResponse.setRequestResult("FAIL");
@@ -252,12 +247,11 @@ public class Apmp2Pay {
 	 * @return CancelResponse 撤消操作响应类
 	 */
 	public CancelResponse Cancel(CancelRequest cancelRequest) {
-		Object object = cancelRequest;
 		CancelResponse cancelResponse = new CancelResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(cancelRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			cancelResponse.setRequestResult("FAIL");
@@ -290,12 +284,11 @@ public class Apmp2Pay {
 	 * @return refundResponse 退款响应类
 	 */
 	public RefundResponse Refund(RefundRequest refundRequest) {
-		Object object = refundRequest;
 		RefundResponse refundResponse = new RefundResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(refundRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			refundResponse.setRequestResult("FAIL");
@@ -328,12 +321,11 @@ public class Apmp2Pay {
 	 * @return jinjianResponse 进件响应类
 	 */
 	public JinjianResponse Jinjian(JinjianRequest jinjianRequest) {
-		Object object = jinjianRequest;
 		JinjianResponse jinjianResponse = new JinjianResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(jinjianRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			jinjianResponse.setRequestResult("FAIL");
@@ -366,12 +358,11 @@ public class Apmp2Pay {
 	 * @return payQueryResponse 查询操作响应类
 	 */
 	public PayQueryResponse PayQuery(PayQueryRequest payQueryRequest) {
-		Object object = payQueryRequest;
 		PayQueryResponse payQueryResponse = new PayQueryResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(payQueryRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			payQueryResponse.setRequestResult("FAIL");
@@ -404,12 +395,11 @@ public class Apmp2Pay {
 	 * @return enterQueryResponse 商户入网查询响应类
 	 */
 	public EnterQueryResponse enterQuery(EnterQueryRequest enterQueryRequest) {
-		Object object = enterQueryRequest;
 		EnterQueryResponse enterQueryResponse = new EnterQueryResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterQueryRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			enterQueryResponse.setRequestResult("FAIL");
@@ -442,12 +432,11 @@ public class Apmp2Pay {
 	 * @return enterUpdateResponse 商户信息修改响应类
 	 */
 	public EnterUpdateResponse enterUpdate(EnterUpdateRequest enterUpdateRequest) {
-		Object object = enterUpdateRequest;
 		EnterUpdateResponse enterUpdateResponse = new EnterUpdateResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterUpdateRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			enterUpdateResponse.setRequestResult("FAIL");
@@ -540,8 +529,7 @@ public class Apmp2Pay {
 
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		String transTime = dateFormat.format(now);
-		return transTime;
+		return dateFormat.format(now);
 	}
 
 	/**
@@ -595,8 +583,7 @@ public class Apmp2Pay {
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-			return privateKey;
+			return keyFactory.generatePrivate(keySpec);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (InvalidKeySpecException e) {
@@ -622,8 +609,7 @@ public class Apmp2Pay {
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			PublicKey publicKey = keyFactory.generatePublic(keySpec);
-			return publicKey;
+			return keyFactory.generatePublic(keySpec);
 		} catch (Exception e) {
 			logger.error("" + e);
 			return null;
