@@ -73,7 +73,7 @@ public class Apmp2Pay {
 			enterResponse.setRequestResultMsg("对象解析出错！");
 			return enterResponse;
 		}
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey, privateKeyPath, pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey, privateKeyPath, pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterResponse = fromJson(baseResponse.getRawData().toString(), EnterResponse.class);
@@ -111,7 +111,7 @@ public class Apmp2Pay {
 			return csbPayResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				csbPayResponse = fromJson(baseResponse.getRawData().toString(), CSBPayResponse.class);
@@ -148,7 +148,7 @@ public class Apmp2Pay {
 			return bscPayResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				bscPayResponse = fromJson(baseResponse.getRawData().toString(), BSCPayResponse.class);
@@ -185,7 +185,7 @@ public class Apmp2Pay {
 			return wechatAppResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				wechatAppResponse = fromJson(baseResponse.getRawData().toString(), WechatAppResponse.class);
@@ -222,7 +222,7 @@ public class Apmp2Pay {
 			return wechatGzhResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				wechatGzhResponse = fromJson(baseResponse.getRawData().toString(), WechatGzhResponse.class);
@@ -259,7 +259,7 @@ public class Apmp2Pay {
 			return cancelResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				cancelResponse = fromJson(baseResponse.getRawData().toString(), CancelResponse.class);
@@ -296,7 +296,7 @@ public class Apmp2Pay {
 			return refundResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				refundResponse = fromJson(baseResponse.getRawData().toString(), RefundResponse.class);
@@ -333,7 +333,7 @@ public class Apmp2Pay {
 			return jinjianResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				jinjianResponse = fromJson(baseResponse.getRawData().toString(), JinjianResponse.class);
@@ -370,7 +370,7 @@ public class Apmp2Pay {
 			return payQueryResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				payQueryResponse = fromJson(baseResponse.getRawData().toString(), PayQueryResponse.class);
@@ -407,7 +407,7 @@ public class Apmp2Pay {
 			return enterQueryResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterQueryResponse = fromJson(baseResponse.getRawData().toString(), EnterQueryResponse.class);
@@ -444,7 +444,7 @@ public class Apmp2Pay {
 			return enterUpdateResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterUpdateResponse = fromJson(baseResponse.getRawData().toString(), EnterUpdateResponse.class);
