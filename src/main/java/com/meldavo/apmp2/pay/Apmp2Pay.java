@@ -492,7 +492,7 @@ public class Apmp2Pay {
 	 */
 	public static <T> T fromJson(String str, Class<T> type) {
 		Gson gson = new Gson();
-		return (T) gson.fromJson(str, type);
+		return gson.fromJson(str, type);
 	}
 
 	/**
