@@ -84,7 +84,7 @@ public class NetEngine {
 				for (Header header : responseHeaders) {
 					resHeaderMap.put(header.getName(), header.getValue());
 				}
-				String sign = resHeaderMap.get(HEADER_SIGNATURE);
+				String sign = resHeaderMap.get("x-apsignature");
 				logger.info("【post to apmp2-responseHead】：" + resHeaderMap.toString());
 				byte[] bytesResponseData = conn.getResponseData();
 				// 解析返回报文
