@@ -62,19 +62,18 @@ public class Apmp2Pay {
 	 * @return EnterResponse 进件响应类
 	 */
 	public  EnterResponse enter(EnterRequest enterRequest){
-		Object object = enterRequest;
 		EnterResponse enterResponse = new EnterResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			enterResponse.setRequestResult("FAIL");
 			enterResponse.setRequestResultMsg("对象解析出错！");
 			return enterResponse;
 		}
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey, privateKeyPath, pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey, privateKeyPath, pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterResponse = fromJson(baseResponse.getRawData().toString(), EnterResponse.class);
@@ -96,78 +95,76 @@ public class Apmp2Pay {
 	/**
 	 * 扫用户二维码支付(条码生成)接口
 	 * 
-	 * @param CSBPayRequest 条码生成请求类
+	 * @param csbPayRequest 条码生成请求类
 	 * @return CSBPayResponse 条码生成响应类
 	 */
-	public CSBPayResponse CSBPay(CSBPayRequest CSBPayRequest) {
-		Object object = CSBPayRequest;
-		CSBPayResponse CSBPayResponse = new CSBPayResponse();
+	public CSBPayResponse CSBPay(CSBPayRequest csbPayRequest) {
+		CSBPayResponse csbPayResponse = new CSBPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(csbPayRequest);
 		} catch (Exception e) {
 			logger.info("请求参数解析出错！" + e);
-			CSBPayResponse.setRequestResult("FAIL");
-			CSBPayResponse.setRequestResultMsg("请求参数解析出错！");
-			return CSBPayResponse;
+			csbPayResponse.setRequestResult("FAIL");
+			csbPayResponse.setRequestResultMsg("请求参数解析出错！");
+			return csbPayResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				CSBPayResponse = fromJson(baseResponse.getRawData().toString(), CSBPayResponse.class);
-				CSBPayResponse.setRequestResult("SUCCESS");
+				csbPayResponse = fromJson(baseResponse.getRawData().toString(), CSBPayResponse.class);
+				csbPayResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				CSBPayResponse.setRequestResult("UNKNOW");
-				CSBPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				csbPayResponse.setRequestResult("UNKNOW");
+				csbPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			CSBPayResponse.setRequestResult("FAIL");
-			CSBPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			csbPayResponse.setRequestResult("FAIL");
+			csbPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		CSBPayResponse.setRawData(baseResponse.getRawData());
-		return CSBPayResponse;
+		csbPayResponse.setRawData(baseResponse.getRawData());
+		return csbPayResponse;
 	}
 	/**
 	 * 扫用户二维码支付(主扫)接口
 	 * 
-	 * @param BSCPayRequest 主扫请求类
+	 * @param bscPayRequest 主扫请求类
 	 * @return BSCPayResponse 主扫响应类
 	 */
-	public BSCPayResponse BSCPay(BSCPayRequest BSCPayRequest) {
-		Object object = BSCPayRequest;
-		BSCPayResponse BSCPayResponse = new BSCPayResponse();
+	public BSCPayResponse BSCPay(BSCPayRequest bscPayRequest) {
+		BSCPayResponse bscPayResponse = new BSCPayResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(bscPayRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
-			BSCPayResponse.setRequestResult("FAIL");
-			BSCPayResponse.setRequestResultMsg("对象解析出错！");
-			return BSCPayResponse;
+			bscPayResponse.setRequestResult("FAIL");
+			bscPayResponse.setRequestResultMsg("对象解析出错！");
+			return bscPayResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				BSCPayResponse = fromJson(baseResponse.getRawData().toString(), BSCPayResponse.class);
-				BSCPayResponse.setRequestResult("SUCCESS");
+				bscPayResponse = fromJson(baseResponse.getRawData().toString(), BSCPayResponse.class);
+				bscPayResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				BSCPayResponse.setRequestResult("UNKNOW");
-				BSCPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				bscPayResponse.setRequestResult("UNKNOW");
+				bscPayResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			BSCPayResponse.setRequestResult("FAIL");
-			BSCPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			bscPayResponse.setRequestResult("FAIL");
+			bscPayResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		BSCPayResponse.setRawData(baseResponse.getRawData());
-		return BSCPayResponse;
+		bscPayResponse.setRawData(baseResponse.getRawData());
+		return bscPayResponse;
 	}
 	/**
 	 * 微信app支付接口
@@ -176,12 +173,11 @@ public class Apmp2Pay {
 	 * @return wechatAppResponse 微信app响应类
 	 */
 	public WechatAppResponse wechatAppPay(WechatAppRequest wechatAppRequest) {
-		Object object = wechatAppRequest;
 		WechatAppResponse wechatAppResponse = new WechatAppResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(wechatAppRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			wechatAppResponse.setRequestResult("FAIL");
@@ -189,7 +185,7 @@ public class Apmp2Pay {
 			return wechatAppResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				wechatAppResponse = fromJson(baseResponse.getRawData().toString(), WechatAppResponse.class);
@@ -214,12 +210,11 @@ public class Apmp2Pay {
 	 * @return wechatGzhResponse 微信公众号响应类
 	 */
 	public WechatGzhResponse wechatGzhPay(WechatGzhRequest wechatGzhRequest) {
-		Object object = wechatGzhRequest;
 		WechatGzhResponse wechatGzhResponse = new WechatGzhResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(wechatGzhRequest);
 		} catch (Exception e) {
 			logger.info("对象解析出错！" + e);
 			wechatGzhResponse.setRequestResult("FAIL");
@@ -227,7 +222,7 @@ public class Apmp2Pay {
 			return wechatGzhResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				wechatGzhResponse = fromJson(baseResponse.getRawData().toString(), WechatGzhResponse.class);
@@ -248,40 +243,39 @@ public class Apmp2Pay {
 	/**
 	 * 撤消操作接口
 	 * 
-	 * @param CancelRequest 撤消操作请求类
+	 * @param cancelRequest 撤消操作请求类
 	 * @return CancelResponse 撤消操作响应类
 	 */
-	public CancelResponse Cancel(CancelRequest CancelRequest) {
-		Object object = CancelRequest;
-		CancelResponse CancelResponse = new CancelResponse();
+	public CancelResponse Cancel(CancelRequest cancelRequest) {
+		CancelResponse cancelResponse = new CancelResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(cancelRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
-			CancelResponse.setRequestResult("FAIL");
-			CancelResponse.setRequestResultMsg("对象解析出错！");
-			return CancelResponse;
+			cancelResponse.setRequestResult("FAIL");
+			cancelResponse.setRequestResultMsg("对象解析出错！");
+			return cancelResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
-				CancelResponse = fromJson(baseResponse.getRawData().toString(), CancelResponse.class);
-				CancelResponse.setRequestResult("SUCCESS");
+				cancelResponse = fromJson(baseResponse.getRawData().toString(), CancelResponse.class);
+				cancelResponse.setRequestResult("SUCCESS");
 			} catch (Exception e) {
 				logger.info("【apmp2 返回数据解析失败！】" + e);
-				CancelResponse.setRequestResult("UNKNOW");
-				CancelResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
+				cancelResponse.setRequestResult("UNKNOW");
+				cancelResponse.setRequestResultMsg("【apmp2 返回数据解析失败！】");
 			}
 		}else {
 			System.out.println(baseResponse.getErrorMsg());
-			CancelResponse.setRequestResult("FAIL");
-			CancelResponse.setRequestResultMsg(baseResponse.getErrorMsg());
+			cancelResponse.setRequestResult("FAIL");
+			cancelResponse.setRequestResultMsg(baseResponse.getErrorMsg());
 		}
-		CancelResponse.setRawData(baseResponse.getRawData());
-		return CancelResponse;
+		cancelResponse.setRawData(baseResponse.getRawData());
+		return cancelResponse;
 	}
 	/**
 	 * 退款接口
@@ -290,12 +284,11 @@ public class Apmp2Pay {
 	 * @return refundResponse 退款响应类
 	 */
 	public RefundResponse Refund(RefundRequest refundRequest) {
-		Object object = refundRequest;
 		RefundResponse refundResponse = new RefundResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(refundRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			refundResponse.setRequestResult("FAIL");
@@ -303,7 +296,7 @@ public class Apmp2Pay {
 			return refundResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				refundResponse = fromJson(baseResponse.getRawData().toString(), RefundResponse.class);
@@ -328,12 +321,11 @@ public class Apmp2Pay {
 	 * @return jinjianResponse 进件响应类
 	 */
 	public JinjianResponse Jinjian(JinjianRequest jinjianRequest) {
-		Object object = jinjianRequest;
 		JinjianResponse jinjianResponse = new JinjianResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(jinjianRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			jinjianResponse.setRequestResult("FAIL");
@@ -341,7 +333,7 @@ public class Apmp2Pay {
 			return jinjianResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				jinjianResponse = fromJson(baseResponse.getRawData().toString(), JinjianResponse.class);
@@ -366,12 +358,11 @@ public class Apmp2Pay {
 	 * @return payQueryResponse 查询操作响应类
 	 */
 	public PayQueryResponse PayQuery(PayQueryRequest payQueryRequest) {
-		Object object = payQueryRequest;
 		PayQueryResponse payQueryResponse = new PayQueryResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(payQueryRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			payQueryResponse.setRequestResult("FAIL");
@@ -379,7 +370,7 @@ public class Apmp2Pay {
 			return payQueryResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				payQueryResponse = fromJson(baseResponse.getRawData().toString(), PayQueryResponse.class);
@@ -404,12 +395,11 @@ public class Apmp2Pay {
 	 * @return enterQueryResponse 商户入网查询响应类
 	 */
 	public EnterQueryResponse enterQuery(EnterQueryRequest enterQueryRequest) {
-		Object object = enterQueryRequest;
 		EnterQueryResponse enterQueryResponse = new EnterQueryResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterQueryRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			enterQueryResponse.setRequestResult("FAIL");
@@ -417,7 +407,7 @@ public class Apmp2Pay {
 			return enterQueryResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterQueryResponse = fromJson(baseResponse.getRawData().toString(), EnterQueryResponse.class);
@@ -442,12 +432,11 @@ public class Apmp2Pay {
 	 * @return enterUpdateResponse 商户信息修改响应类
 	 */
 	public EnterUpdateResponse enterUpdate(EnterUpdateRequest enterUpdateRequest) {
-		Object object = enterUpdateRequest;
 		EnterUpdateResponse enterUpdateResponse = new EnterUpdateResponse();
 		BaseResponse baseResponse = new BaseResponse();
 		JSONArray jsArray = null;
 		try {
-			jsArray = reflect(object);
+			jsArray = reflect(enterUpdateRequest);
 		} catch (Exception e) {
 			System.out.println("对象解析出错！" + e);
 			enterUpdateResponse.setRequestResult("FAIL");
@@ -455,7 +444,7 @@ public class Apmp2Pay {
 			return enterUpdateResponse;
 		}
 
-		baseResponse = new NetEngine().post(serverUrl, new String(jsArray.toString()), appKey,privateKeyPath,pubKeyPath);
+		baseResponse = new NetEngine().post(serverUrl, jsArray.toString(), appKey,privateKeyPath,pubKeyPath);
 		if ("00".equals(baseResponse.getResponseCode())) {
 			try {
 				enterUpdateResponse = fromJson(baseResponse.getRawData().toString(), EnterUpdateResponse.class);
@@ -503,7 +492,7 @@ public class Apmp2Pay {
 	 */
 	public static <T> T fromJson(String str, Class<T> type) {
 		Gson gson = new Gson();
-		return (T) gson.fromJson(str, type);
+		return gson.fromJson(str, type);
 	}
 
 	/**
@@ -540,8 +529,7 @@ public class Apmp2Pay {
 
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		String transTime = dateFormat.format(now);
-		return transTime;
+		return dateFormat.format(now);
 	}
 
 	/**
@@ -595,8 +583,7 @@ public class Apmp2Pay {
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-			return privateKey;
+			return keyFactory.generatePrivate(keySpec);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (InvalidKeySpecException e) {
@@ -622,8 +609,7 @@ public class Apmp2Pay {
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			PublicKey publicKey = keyFactory.generatePublic(keySpec);
-			return publicKey;
+			return keyFactory.generatePublic(keySpec);
 		} catch (Exception e) {
 			logger.error("" + e);
 			return null;
