@@ -24,15 +24,15 @@ public class JD {
 	public JDQrCodeResponse CSBPay(JDCSBPayRequest request){
 		JDQrCodeResponse res = new JDQrCodeResponse();
 		Map<String,String> requestMap = request.toMap();
-		String requestLinnk = RequestTool.createLinkString(requestMap);
-		String signStr = MD5.MD5Encode(requestLinnk + key);
+		String requestLink = RequestTool.createLinkString(requestMap);
+		String signStr = MD5.MD5Encode(requestLink + key);
 		signStr = signStr.toLowerCase();
-		requestLinnk = requestLinnk + "&sign="+signStr;
+		requestLink = requestLink + "&sign="+signStr;
 		
-		Logger.info("request: "+requestLinnk);
+		Logger.info("request: "+requestLink);
 		
 		
-		String responseStr= HttpUtil.getInstance().post(CSBpayUrl, requestLinnk, "application/x-www-form-urlencoded");
+		String responseStr= HttpUtil.getInstance().post(CSBpayUrl, requestLink, "application/x-www-form-urlencoded");
 		if(responseStr==null){
 			res.setQrcodeResult(JDQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("支付失败,请检查网络配置");
@@ -59,14 +59,14 @@ public class JD {
 	public JDBSCPayResponse BSCPay(JDBSCPayRequest request){
 		JDBSCPayResponse res = new JDBSCPayResponse();
 		Map<String,String> requestMap = request.toMap();
-		String requestLinnk = RequestTool.createLinkString(requestMap);
-		String signStr = MD5.MD5Encode(requestLinnk + key);
+		String requestLink = RequestTool.createLinkString(requestMap);
+		String signStr = MD5.MD5Encode(requestLink + key);
 		signStr = signStr.toLowerCase();
-		requestLinnk = requestLinnk + "&sign="+signStr;
+		requestLink = requestLink + "&sign="+signStr;
 		
-		Logger.info("request: "+requestLinnk);
+		Logger.info("request: "+requestLink);
 		
-		String responseStr= HttpUtil.getInstance().post(BSCpayUrl, requestLinnk, "application/x-www-form-urlencoded");
+		String responseStr= HttpUtil.getInstance().post(BSCpayUrl, requestLink, "application/x-www-form-urlencoded");
 		if(responseStr==null){
 			res.setPayResult(JDBSCPayResponse.PAY_FAIL);
 			res.setResultMsg("支付失败,请检查网络配置");
@@ -93,14 +93,14 @@ public class JD {
 		Map<String,String> requestMap = new HashMap<String,String>();
 		requestMap.put("merchant_no", merNo);
 		requestMap.put("order_no", orderNo);
-		String requestLinnk = RequestTool.createLinkString(requestMap);
-		String signStr = MD5.MD5Encode(requestLinnk + key);
+		String requestLink = RequestTool.createLinkString(requestMap);
+		String signStr = MD5.MD5Encode(requestLink + key);
 		signStr = signStr.toLowerCase();
-		requestLinnk = requestLinnk + "&sign="+signStr;
+		requestLink = requestLink + "&sign="+signStr;
 		
-		Logger.info("request: "+requestLinnk);
+		Logger.info("request: "+requestLink);
 		
-		String responseStr= HttpUtil.getInstance().post(queryUrl, requestLinnk, "application/x-www-form-urlencoded");
+		String responseStr= HttpUtil.getInstance().post(queryUrl, requestLink, "application/x-www-form-urlencoded");
 		if(responseStr==null){
 			res.setQueryResult(JDQueryResponse.QUERY_FAIL);
 			res.setResultMsg("支付失败,请检查网络配置");
@@ -159,18 +159,18 @@ public class JD {
 	public JDRefundResponse refund(JDRefundRequest request){
 		JDRefundResponse res = new JDRefundResponse();
 		Map<String,String> requestMap = request.toMap();
-		String requestLinnk = RequestTool.createLinkString(requestMap);
+		String requestLink = RequestTool.createLinkString(requestMap);
 		String signStr = "";
 		try {
-			signStr = MD5.jdRefundMD5(requestLinnk,key);
+			signStr = MD5.jdRefundMD5(requestLink,key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		signStr = signStr.toLowerCase();
-		requestLinnk = requestLinnk + "&sign="+signStr;
-		Logger.info("request: "+requestLinnk);
+		requestLink = requestLink + "&sign="+signStr;
+		Logger.info("request: "+requestLink);
 		
-		String responseStr= HttpUtil.getInstance().post(refundUrl, requestLinnk, "application/x-www-form-urlencoded");
+		String responseStr= HttpUtil.getInstance().post(refundUrl, requestLink, "application/x-www-form-urlencoded");
 		if(responseStr==null){
 			res.setRefundResult(JDRefundResponse.REFUND_FAIL);
 			res.setResultMsg("支付失败,请检查网络配置");
