@@ -247,7 +247,7 @@ public class QPayRequest {
          * @param bsc QPayBSCRequest对象
          */
         private void addBSCParams(Object bsc) {
-            // obj must be a QPayBSCRequest or a ClassCastException is thrown. sp_billno is read
+            // bsc must be a QPayBSCRequest or a ClassCastException is thrown. sp_billno is read
             // back from params below, so it has to be put before that check. A generated number is
             // 32 lowercase hex characters: the UUID's 36 characters minus its four dashes.
             params.put("sp_billno", ((QPayBSCRequest)bsc).getSp_billno());
