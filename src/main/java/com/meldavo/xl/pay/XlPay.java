@@ -11,6 +11,7 @@ import com.meldavo.xl.request.XlReversalRequest;
 import com.meldavo.xl.response.XlBSCPayResponse;
 import com.meldavo.xl.response.XlCSBPayResponse;
 import com.meldavo.xl.response.XlCancelResponse;
+import com.meldavo.xl.response.XlPayResponse;
 import com.meldavo.xl.response.XlQueryResponse;
 import com.meldavo.xl.response.XlRefundResponse;
 import com.meldavo.xl.response.XlReversalResponse;
@@ -63,7 +64,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -76,11 +77,11 @@ public class XlPay {
             String respDesc = json.optString("errorDetail");
             // For CSB, code 09 counts as SUCCESS. The other calls treat 09 as UNKNOW.
             if (respCode.equals("00") || respCode.equals("09")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -95,7 +96,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -103,11 +104,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -122,7 +123,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -130,13 +131,13 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else if (respCode.equals("25") || "订单不存在".equals(respDesc)) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -151,7 +152,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -159,11 +160,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -178,7 +179,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -186,11 +187,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -205,7 +206,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -213,11 +214,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
 
