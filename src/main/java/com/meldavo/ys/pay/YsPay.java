@@ -1,6 +1,7 @@
 package com.meldavo.ys.pay;
 
 import com.google.gson.Gson;
+import com.meldavo.xl.response.XlPayResponse;
 import com.meldavo.ys.http.Constant;
 import com.meldavo.ys.http.SignVerifyUtil;
 import com.meldavo.ys.request.YsBSCPayRequest;
@@ -70,11 +71,11 @@ public class YsPay {
         // Only "00" counts as success and only "XX" as failure. Any other code, empty included, is
         // UNKNOW, which leaves the outcome open.
         if (respCode.equals("00")) {
-        	response.setPayResult("SUCCESS");
+        	response.setPayResult(XlPayResponse.SUCCESS);
         } else if (respCode.equals("XX")) {
-        	response.setPayResult("FAIL");
+        	response.setPayResult(XlPayResponse.FAIL);
         } else {
-        	response.setPayResult("UNKNOW");
+        	response.setPayResult(XlPayResponse.UNKNOW);
         }
 
         response.setResultMsg(respDesc);
@@ -103,11 +104,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -135,11 +136,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -167,11 +168,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -199,11 +200,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -231,11 +232,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
