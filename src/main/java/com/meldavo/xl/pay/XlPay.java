@@ -1,6 +1,7 @@
 package com.meldavo.xl.pay;
 
 import com.google.gson.Gson;
+import com.meldavo.xl.http.Constant;
 import com.meldavo.xl.http.SignVerifyUtil;
 import com.meldavo.xl.request.XlBSCPayRequest;
 import com.meldavo.xl.request.XlCSBPayRequest;
@@ -30,6 +31,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -42,7 +44,7 @@ public class XlPay {
      * Static and shared by all instances. The same charset encodes the request body and decodes
      * the reply.
      */
-    private static String encoding = "UTF-8";
+    private static String encoding = Constant.DEFAULT_CHARSET;
     private String postURL = "https://showmoney.cn/scanpay/unified";
 
     // 签名密钥
@@ -252,7 +254,7 @@ public class XlPay {
     public String doPost(JSONObject postData) throws Exception {
         // 签名
         String sign = SignVerifyUtil.sign(postData, key);
-        postData.put("sign", sign);
+        postData.put(Constant.Field.SIGN, sign);
         String resp = doRequest(postURL, postData.toString(), isSSL);
         return resp;
     }
@@ -277,8 +279,8 @@ public class XlPay {
             client.getConnectionManager().getSchemeRegistry().register(sch);
         }
         // 30000 ms, or 30 seconds, for the connect timeout and the read timeout alike.
-        client.getParams().setParameter("http.connection.timeout", 30000);
-        client.getParams().setParameter("http.socket.timeout", 30000);
+        client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+        client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
         return client;
     }
 
