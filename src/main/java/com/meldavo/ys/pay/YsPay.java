@@ -40,7 +40,7 @@ import org.apache.http.util.EntityUtils;
  * UNKNOW. All settings are static, so every instance shares them.
  */
 public class YsPay {
-    private static String  encoding       						= "UTF-8";
+    private static String  encoding       						= Constant.DEFAULT_CHARSET;
 
     private static String  postURL       						= "https://ss-platform-test.payment.example/api";
 
