@@ -239,12 +239,10 @@ public class XlPay {
     }
 
     /**
-     * The empty JSONObject is replaced at once. The bean's properties become the JSON keys.
+     * The bean's properties become the JSON keys.
      */
     public static JSONObject getJson(Object object) {
-        JSONObject data = new JSONObject();
-        data = JSONObject.fromObject(object);
-        return data;
+        return JSONObject.fromObject(object);
     }
 
     /**
@@ -255,8 +253,7 @@ public class XlPay {
         // 签名
         String sign = SignVerifyUtil.sign(postData, key);
         postData.put(Constant.Field.SIGN, sign);
-        String resp = doRequest(postURL, postData.toString(), isSSL);
-        return resp;
+        return doRequest(postURL, postData.toString(), isSSL);
     }
 
     /**
@@ -310,8 +307,7 @@ public class XlPay {
             if (null == httpEntity) {
                 return null;
             }
-            String respContent = EntityUtils.toString(httpEntity, encoding);
-            return respContent;
+            return EntityUtils.toString(httpEntity, encoding);
         } finally {
             if (null != client) {
                 client.getConnectionManager().shutdown();
