@@ -250,7 +250,7 @@ public class YsPay {
      */
     public static <T> T fromJson(String str, Class<T> type) {
     	Gson gson = new Gson();
-    	return (T) gson.fromJson(str, type);
+    	return gson.fromJson(str, type);
     }
 
     /**
