@@ -248,9 +248,9 @@ public class YsPay {
     /**
      * Gson fills fields by name and ignores keys the target type does not declare.
      */
-    public static <T> T fromJson(String str, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
     	Gson gson = new Gson();
-    	return gson.fromJson(str, type);
+    	return gson.fromJson(json, type);
     }
 
     /**
