@@ -344,9 +344,7 @@ public class YsPay {
                 return null;
             }
 
-            String respContent = EntityUtils.toString(httpEntity, encoding);
-
-            return respContent;
+            return EntityUtils.toString(httpEntity, encoding);
         } finally {
             if (client != null) {
                 // Runs on errors too. Shutting down the manager closes its connections, so nothing
