@@ -55,8 +55,8 @@ public class YsPay {
         JSONObject postData=request.getJson(request);
 
         // A fresh instance is enough because the key, URL and truststore settings are static.
-        YsPay main =new YsPay();
-        String resp=main.doPost(postData);
+        YsPay ysPay =new YsPay();
+        String resp=ysPay.doPost(postData);
 
         JSONObject json = JSONObject.fromObject(resp);
         // The Gson-parsed object replaces the one built above, so only fields present in the body
@@ -92,8 +92,8 @@ public class YsPay {
 		YsBSCPayResponse response = new YsBSCPayResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -124,8 +124,8 @@ public class YsPay {
 		YsReversalResponse response = new YsReversalResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -156,8 +156,8 @@ public class YsPay {
 		YsSaleQueryResponse response = new YsSaleQueryResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -188,8 +188,8 @@ public class YsPay {
 		YsRefundResponse response = new YsRefundResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -220,8 +220,8 @@ public class YsPay {
 		YsRefundQueryResponse response = new YsRefundQueryResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
