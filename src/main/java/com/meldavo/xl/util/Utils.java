@@ -22,8 +22,6 @@ public class Utils {
             }
         }
 
-        amt = sb.toString() + amt;
-
-        return amt;
+        return sb.toString() + amt;
     }
 }
