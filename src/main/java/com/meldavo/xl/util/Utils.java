@@ -13,11 +13,11 @@ public class Utils {
         if (StringUtils.isEmpty(amt)) {
             return "000000000000";
         }
-        int l = amt.length();
+        int length = amt.length();
         StringBuilder sb = new StringBuilder();
 
-        if (l < 12) {
-            for (int i = 0; i < 12 - l; i++) {
+        if (length < 12) {
+            for (int i = 0; i < 12 - length; i++) {
                 sb.append("0");
             }
         }
