@@ -1,5 +1,7 @@
 package com.meldavo.xl.response;
 
+import com.meldavo.xl.request.XlPayRequest;
+
 /**
  * Result of a reversal. Every field is kept as the string received, discount amounts included, so
  * no number parsing or rounding happens here.
@@ -18,7 +20,7 @@ public class XlReversalResponse extends XlPayResponse {
      * values until a setter replaces them.
      */
     private String txndir = "A";//交易方向
-    private String busicd = "VOID";//交易类型
+    private String busicd = XlPayRequest.BUSICD_REVERSAL;//交易类型
     private String respcd;//响应码
     private String inscd;//合作方标识
     private String chcd;//渠道标识
