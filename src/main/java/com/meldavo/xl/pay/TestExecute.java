@@ -3,6 +3,7 @@ package com.meldavo.xl.pay;
 import com.meldavo.xl.request.XlBSCPayRequest;
 import com.meldavo.xl.request.XlCSBPayRequest;
 import com.meldavo.xl.request.XlCancelRequest;
+import com.meldavo.xl.request.XlPayRequest;
 import com.meldavo.xl.request.XlQueryRequest;
 import com.meldavo.xl.request.XlRefundRequest;
 import com.meldavo.xl.request.XlReversalRequest;
@@ -43,9 +44,9 @@ public class TestExecute {
 		XlCSBPayRequest preOrderRequest = new XlCSBPayRequest();
 		preOrderRequest.setTxndir("Q");// 交易方向
 		preOrderRequest.setTerminalid("00000001");// 终端号
-		preOrderRequest.setBusicd("PAUT");// 交易代码
+		preOrderRequest.setBusicd(XlPayRequest.BUSICD_CSB_GET_QR);// 交易代码
 		preOrderRequest.setInscd("10134001");// 机构号
-		preOrderRequest.setChcd("WXP");// 交易通道
+		preOrderRequest.setChcd(XlPayRequest.WECHAT_CSB);// 交易通道
 		preOrderRequest.setMchntid("100000000000203");// 商户号
 		// The amount is a 12-digit zero-padded string, here the value 1.
 		preOrderRequest.setTxamt("000000000001");// 交易金额
@@ -64,7 +65,7 @@ public class TestExecute {
 		XlBSCPayRequest BSCPayRequest = new XlBSCPayRequest();
 		BSCPayRequest.setTxndir("Q");// 交易方向
 		BSCPayRequest.setTerminalid("00000001");// 终端号
-		BSCPayRequest.setBusicd("PURC");// 交易代码
+		BSCPayRequest.setBusicd(XlPayRequest.BSC_PAY);// 交易代码
 		BSCPayRequest.setInscd("10134001");// 机构号
 		BSCPayRequest.setMchntid("100000000000203");// 商户号
 		BSCPayRequest.setTxamt("000000000001");// 交易金额
@@ -83,7 +84,7 @@ public class TestExecute {
 		XlQueryRequest QueryRequest = new XlQueryRequest();
 		QueryRequest.setTxndir("Q");// 交易方向
 		QueryRequest.setTerminalid("00000001");// 终端号
-		QueryRequest.setBusicd("INQY");// 交易代码
+		QueryRequest.setBusicd(XlPayRequest.BUSICD_QUERY);// 交易代码
 		QueryRequest.setInscd("10134001");// 机构号
 		QueryRequest.setMchntid("100000000000203");// 商户号
 		// A query sends only the original order number. The order number printed below is this
@@ -102,7 +103,7 @@ public class TestExecute {
 		XlReversalRequest ReversalRequest = new XlReversalRequest();
 		ReversalRequest.setTxndir("Q");// 交易方向
 		ReversalRequest.setTerminalid("00000001");// 终端号
-		ReversalRequest.setBusicd("VOID");// 交易代码
+		ReversalRequest.setBusicd(XlPayRequest.BUSICD_REVERSAL);// 交易代码
 		ReversalRequest.setInscd("10134001");// 机构号
 		ReversalRequest.setMchntid("100000000000203");// 商户号
 		ReversalRequest.setOrigOrderNum(OrigOrderNum); // 原交易订单号（必要）
@@ -122,7 +123,7 @@ public class TestExecute {
 		XlRefundRequest RefundRequest = new XlRefundRequest();
 		RefundRequest.setTxndir("Q");// 交易方向
 		RefundRequest.setTerminalid("00000001");// 终端号
-		RefundRequest.setBusicd("REFD");// 交易代码
+		RefundRequest.setBusicd(XlPayRequest.BUSICD_REFUND);// 交易代码
 		RefundRequest.setInscd("10134001");// 机构号
 		RefundRequest.setMchntid("100000000000203");// 商户号
 		RefundRequest.setTxamt("000000000002");// 交易金额
@@ -141,7 +142,7 @@ public class TestExecute {
 		XlCancelRequest CancelRequest = new XlCancelRequest();
 		CancelRequest.setTxndir("Q");// 交易方向
 		CancelRequest.setTerminalid("00000001");// 终端号
-		CancelRequest.setBusicd("CANC");// 交易代码
+		CancelRequest.setBusicd(XlPayRequest.BUSICD_CANCEL);// 交易代码
 		CancelRequest.setInscd("10134001");// 机构号
 		CancelRequest.setMchntid("100000000000203");// 商户号
 		CancelRequest.setOrigOrderNum(OrigOrderNum); // 原交易订单号（必要）
