@@ -1,5 +1,6 @@
 package com.meldavo.ys.pay;
 
+import com.meldavo.ys.request.YsPayRequest;
 import com.meldavo.ys.request.YsSaleQueryRequest;
 import com.meldavo.ys.response.YsSaleQueryResponse;
 
@@ -16,9 +17,9 @@ public class TestExecute {
 
 		System.out.println("******************saleQuery*********************");
 		YsSaleQueryRequest salequeryRequest = new YsSaleQueryRequest();
-		salequeryRequest.setTxnType("5");
+		salequeryRequest.setTxnType(YsPayRequest.TXNTYPE_QUERY_SALE);
 		salequeryRequest.setPartnerID("1001");
-		salequeryRequest.setChannelID("6");
+		salequeryRequest.setChannelID(YsPayRequest.CHANNEL_ALIPAY_v2);
 		salequeryRequest.setMerchantID("104650053110020");
 		salequeryRequest.setOrgTxnNo("20000000110");
 		salequeryRequest.setTxnAmt("0.01");
