@@ -10,9 +10,6 @@ public class TestExecute {
 	 * the message and the raw reply.
 	 */
 	public static void main(String[] args) throws Exception{
-		long start = System.currentTimeMillis();
-		String traceNo = String.valueOf(start);
-
 		YsPay execute = new YsPay();
 
 		System.out.println("******************saleQuery*********************");
