@@ -3,7 +3,7 @@ package com.meldavo.xl.request;
 import com.meldavo.xl.util.Utils;
 
 /**
- * Refund request. Besides the BSC pay request, it is the only request that carries an amount.
+ * Refund request. Besides the two pay requests, it is the only request that carries an amount.
  */
 public class XlRefundRequest extends XlPayRequest {
 	
