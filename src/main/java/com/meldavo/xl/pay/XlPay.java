@@ -1,6 +1,7 @@
 package com.meldavo.xl.pay;
 
 import com.google.gson.Gson;
+import com.meldavo.xl.http.Constant;
 import com.meldavo.xl.http.SignVerifyUtil;
 import com.meldavo.xl.request.XlBSCPayRequest;
 import com.meldavo.xl.request.XlCSBPayRequest;
@@ -11,6 +12,7 @@ import com.meldavo.xl.request.XlReversalRequest;
 import com.meldavo.xl.response.XlBSCPayResponse;
 import com.meldavo.xl.response.XlCSBPayResponse;
 import com.meldavo.xl.response.XlCancelResponse;
+import com.meldavo.xl.response.XlPayResponse;
 import com.meldavo.xl.response.XlQueryResponse;
 import com.meldavo.xl.response.XlRefundResponse;
 import com.meldavo.xl.response.XlReversalResponse;
@@ -29,6 +31,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -41,7 +44,7 @@ public class XlPay {
      * Static and shared by all instances. The same charset encodes the request body and decodes
      * the reply.
      */
-    private static String encoding = "UTF-8";
+    private static String encoding = Constant.DEFAULT_CHARSET;
     private String postURL = "https://showmoney.cn/scanpay/unified";
 
     // 签名密钥
@@ -63,7 +66,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -76,11 +79,11 @@ public class XlPay {
             String respDesc = json.optString("errorDetail");
             // For CSB, code 09 counts as SUCCESS. The other calls treat 09 as UNKNOW.
             if (respCode.equals("00") || respCode.equals("09")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -95,7 +98,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -103,11 +106,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -122,7 +125,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -130,13 +133,13 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else if (respCode.equals("25") || "订单不存在".equals(respDesc)) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -151,7 +154,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -159,11 +162,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -178,7 +181,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -186,11 +189,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
             response.setRawData(resp);
@@ -205,7 +208,7 @@ public class XlPay {
         response.setRawData(resp);
         // 验证签名
         if (!SignVerifyUtil.verify(JSONObject.fromObject(resp), key)) {
-            response.setPayResult("UNKNOW");
+            response.setPayResult(XlPayResponse.UNKNOW);
             response.setResultMsg("verify sign error !");
         } else {
             JSONObject json = JSONObject.fromObject(resp);
@@ -213,11 +216,11 @@ public class XlPay {
             String respCode = json.optString("respcd");
             String respDesc = json.optString("errorDetail");
             if (respCode.equals("00")) {
-                response.setPayResult("SUCCESS");
+                response.setPayResult(XlPayResponse.SUCCESS);
             } else if (respCode.equals("09") || respCode.equals("98")) {
-                response.setPayResult("UNKNOW");
+                response.setPayResult(XlPayResponse.UNKNOW);
             } else {
-                response.setPayResult("FAIL");
+                response.setPayResult(XlPayResponse.FAIL);
             }
             response.setResultMsg(respDesc);
 
@@ -236,12 +239,10 @@ public class XlPay {
     }
 
     /**
-     * The empty JSONObject is replaced at once. The bean's properties become the JSON keys.
+     * The bean's properties become the JSON keys.
      */
     public static JSONObject getJson(Object object) {
-        JSONObject data = new JSONObject();
-        data = JSONObject.fromObject(object);
-        return data;
+        return JSONObject.fromObject(object);
     }
 
     /**
@@ -251,9 +252,8 @@ public class XlPay {
     public String doPost(JSONObject postData) throws Exception {
         // 签名
         String sign = SignVerifyUtil.sign(postData, key);
-        postData.put("sign", sign);
-        String resp = doRequest(postURL, postData.toString(), isSSL);
-        return resp;
+        postData.put(Constant.Field.SIGN, sign);
+        return doRequest(postURL, postData.toString(), isSSL);
     }
 
     /**
@@ -276,8 +276,8 @@ public class XlPay {
             client.getConnectionManager().getSchemeRegistry().register(sch);
         }
         // 30000 ms, or 30 seconds, for the connect timeout and the read timeout alike.
-        client.getParams().setParameter("http.connection.timeout", 30000);
-        client.getParams().setParameter("http.socket.timeout", 30000);
+        client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+        client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
         return client;
     }
 
@@ -307,8 +307,7 @@ public class XlPay {
             if (null == httpEntity) {
                 return null;
             }
-            String respContent = EntityUtils.toString(httpEntity, encoding);
-            return respContent;
+            return EntityUtils.toString(httpEntity, encoding);
         } finally {
             if (null != client) {
                 client.getConnectionManager().shutdown();

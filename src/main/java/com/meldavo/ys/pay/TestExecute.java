@@ -1,5 +1,6 @@
 package com.meldavo.ys.pay;
 
+import com.meldavo.ys.request.YsPayRequest;
 import com.meldavo.ys.request.YsSaleQueryRequest;
 import com.meldavo.ys.response.YsSaleQueryResponse;
 
@@ -9,16 +10,13 @@ public class TestExecute {
 	 * the message and the raw reply.
 	 */
 	public static void main(String[] args) throws Exception{
-		long start = System.currentTimeMillis();
-		String traceNo = String.valueOf(start);
-
 		YsPay execute = new YsPay();
 
 		System.out.println("******************saleQuery*********************");
 		YsSaleQueryRequest salequeryRequest = new YsSaleQueryRequest();
-		salequeryRequest.setTxnType("5");
+		salequeryRequest.setTxnType(YsPayRequest.TXNTYPE_QUERY_SALE);
 		salequeryRequest.setPartnerID("1001");
-		salequeryRequest.setChannelID("6");
+		salequeryRequest.setChannelID(YsPayRequest.CHANNEL_ALIPAY_v2);
 		salequeryRequest.setMerchantID("104650053110020");
 		salequeryRequest.setOrgTxnNo("20000000110");
 		salequeryRequest.setTxnAmt("0.01");

@@ -1,6 +1,7 @@
 package com.meldavo.ys.pay;
 
 import com.google.gson.Gson;
+import com.meldavo.xl.response.XlPayResponse;
 import com.meldavo.ys.http.Constant;
 import com.meldavo.ys.http.SignVerifyUtil;
 import com.meldavo.ys.request.YsBSCPayRequest;
@@ -39,7 +40,7 @@ import org.apache.http.util.EntityUtils;
  * UNKNOW. All settings are static, so every instance shares them.
  */
 public class YsPay {
-    private static String  encoding       						= "UTF-8";
+    private static String  encoding       						= Constant.DEFAULT_CHARSET;
 
     private static String  postURL       						= "https://ss-platform-test.payment.example/api";
 
@@ -54,8 +55,8 @@ public class YsPay {
         JSONObject postData=request.getJson(request);
 
         // A fresh instance is enough because the key, URL and truststore settings are static.
-        YsPay main =new YsPay();
-        String resp=main.doPost(postData);
+        YsPay ysPay =new YsPay();
+        String resp=ysPay.doPost(postData);
 
         JSONObject json = JSONObject.fromObject(resp);
         // The Gson-parsed object replaces the one built above, so only fields present in the body
@@ -70,11 +71,11 @@ public class YsPay {
         // Only "00" counts as success and only "XX" as failure. Any other code, empty included, is
         // UNKNOW, which leaves the outcome open.
         if (respCode.equals("00")) {
-        	response.setPayResult("SUCCESS");
+        	response.setPayResult(XlPayResponse.SUCCESS);
         } else if (respCode.equals("XX")) {
-        	response.setPayResult("FAIL");
+        	response.setPayResult(XlPayResponse.FAIL);
         } else {
-        	response.setPayResult("UNKNOW");
+        	response.setPayResult(XlPayResponse.UNKNOW);
         }
 
         response.setResultMsg(respDesc);
@@ -91,8 +92,8 @@ public class YsPay {
 		YsBSCPayResponse response = new YsBSCPayResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -103,11 +104,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -123,8 +124,8 @@ public class YsPay {
 		YsReversalResponse response = new YsReversalResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -135,11 +136,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -155,8 +156,8 @@ public class YsPay {
 		YsSaleQueryResponse response = new YsSaleQueryResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -167,11 +168,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -187,8 +188,8 @@ public class YsPay {
 		YsRefundResponse response = new YsRefundResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -199,11 +200,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -219,8 +220,8 @@ public class YsPay {
 		YsRefundQueryResponse response = new YsRefundQueryResponse();
 		JSONObject postData=request.getJson(request);
 
-		YsPay main =new YsPay();
-		String resp=main.doPost(postData);
+		YsPay ysPay =new YsPay();
+		String resp=ysPay.doPost(postData);
 
 		System.out.println("response content" +resp);
 
@@ -231,11 +232,11 @@ public class YsPay {
 		String respDesc = json.optString(Constant.RC_DETAIL);
 
 		if (respCode.equals("00")) {
-			response.setPayResult("SUCCESS");
+			response.setPayResult(XlPayResponse.SUCCESS);
 		} else if (respCode.equals("XX")) {
-			response.setPayResult("FAIL");
+			response.setPayResult(XlPayResponse.FAIL);
 		} else {
-			response.setPayResult("UNKNOW");
+			response.setPayResult(XlPayResponse.UNKNOW);
 		}
 
 		response.setResultMsg(respDesc);
@@ -247,9 +248,9 @@ public class YsPay {
     /**
      * Gson fills fields by name and ignores keys the target type does not declare.
      */
-    public static <T> T fromJson(String str, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
     	Gson gson = new Gson();
-    	return (T) gson.fromJson(str, type);
+    	return gson.fromJson(json, type);
     }
 
     /**
@@ -343,9 +344,7 @@ public class YsPay {
                 return null;
             }
 
-            String respContent = EntityUtils.toString(httpEntity, encoding);
-
-            return respContent;
+            return EntityUtils.toString(httpEntity, encoding);
         } finally {
             if (client != null) {
                 // Runs on errors too. Shutting down the manager closes its connections, so nothing
