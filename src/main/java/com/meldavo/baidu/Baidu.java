@@ -397,12 +397,12 @@ public class Baidu {
 	 * Query a payment by order number. A network failure gives FAIL, which here means the query
 	 * failed, not the payment.
 	 */
-	public BaiduQueryResponse query(String tradNo) {
+	public BaiduQueryResponse query(String tradeNo) {
 		Logger.info("call query begin");
 		BaiduQueryResponse res = new BaiduQueryResponse();
 
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("order_no", tradNo);
+		map.put("order_no", tradeNo);
 		map.put("input_charset", "1");
 		map.put("version", "2");
 		map.put("sign_method", "1");
@@ -467,12 +467,12 @@ public class Baidu {
 	 * Query refund state for an order. The result distinguishes whether the query ran
 	 * (queryResult) from whether the refund happened (refundResult).
 	 */
-	public BaiduRefundQueryResponse refundQuery(String tradNo) {
+	public BaiduRefundQueryResponse refundQuery(String tradeNo) {
 		Logger.info("call query begin");
 		BaiduRefundQueryResponse res = new BaiduRefundQueryResponse();
 
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("order_no", tradNo);
+		map.put("order_no", tradeNo);
 		map.put("service_code", "12");
 		map.put("version", "2");
 		map.put("sign_method", "1");
