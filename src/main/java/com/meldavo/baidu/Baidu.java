@@ -502,7 +502,6 @@ public class Baidu {
 		/* 处理百度返回参数 */
 		Logger.info(result);
 		res.setRawData(result);
-		res.setRawData(result);
 		Map<String, Object> resMap = null;
 		try {
 			resMap = XMLParser.getMapFromXML(result);
