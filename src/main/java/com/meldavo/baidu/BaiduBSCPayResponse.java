@@ -16,21 +16,21 @@ public class BaiduBSCPayResponse {
 	public String getBaiduTradeNo() {
 		return baiduTradeNo;
 	}
-	public void setBaiduTradeNo(String status) {
-		this.baiduTradeNo = status;		
+	public void setBaiduTradeNo(String baiduTradeNo) {
+		this.baiduTradeNo = baiduTradeNo;		
 	}
 	public String getRawData() {
 		return rawData;
 	}
-	public void setRawData(String status) {
-		this.rawData = status;		
+	public void setRawData(String rawData) {
+		this.rawData = rawData;		
 	}
 	
 	public String getResultMsg() {
 		return resultMsg;
 	}
-	public void setResultMsg(String status) {
-		this.resultMsg = status;		
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;		
 	}
 	/**
 	 * This setter is protected, so only this package or subclasses set the result.

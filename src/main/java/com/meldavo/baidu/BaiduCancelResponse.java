@@ -17,8 +17,8 @@ public class BaiduCancelResponse {
 	public String getRawData() {
 		return rawData;
 	}
-	public void setRawData(String status) {
-		this.rawData = status;		
+	public void setRawData(String rawData) {
+		this.rawData = rawData;		
 	}
 	public String getCancelResult() {
 		return cancelResult;
@@ -29,8 +29,8 @@ public class BaiduCancelResponse {
 	public String getResultMsg() {
 		return resultMsg;
 	}
-	public void setResultMsg(String status) {
-		this.resultMsg = status;		
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;		
 	}
 	
 	/**

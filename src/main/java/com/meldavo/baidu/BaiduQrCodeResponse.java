@@ -19,20 +19,20 @@ public class BaiduQrCodeResponse {
 		return baiduTradeNo;
 	}
 
-	public void setBaiduTradeNo(String status) {
-		this.baiduTradeNo = status;
+	public void setBaiduTradeNo(String baiduTradeNo) {
+		this.baiduTradeNo = baiduTradeNo;
 	}
 
 	public String getRawData() {
 		return rawData;
 	}
 
-	public void setRawData(String status) {
-		this.rawData = status;
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
 	}
 
-	public void setQrcode(String status) {
-		this.qrcode = status;
+	public void setQrcode(String qrcode) {
+		this.qrcode = qrcode;
 	}
 
 	public String getQrcode() {
@@ -43,8 +43,8 @@ public class BaiduQrCodeResponse {
 		return resultMsg;
 	}
 
-	public void setResultMsg(String status) {
-		this.resultMsg = status;
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;
 	}
 
 	/**

@@ -18,14 +18,14 @@ public class BaiduQueryResponse {
 	public String getBaiduTradeNo() {
 		return baiduTradeNo;
 	}
-	public void setBaiduTradeNo(String status) {
-		this.baiduTradeNo = status;		
+	public void setBaiduTradeNo(String baiduTradeNo) {
+		this.baiduTradeNo = baiduTradeNo;		
 	}
 	public String getRawData() {
 		return rawData;
 	}
-	public void setRawData(String status) {
-		this.rawData = status;		
+	public void setRawData(String rawData) {
+		this.rawData = rawData;		
 	}
 	
 	public String getResultMsg() {
@@ -37,8 +37,8 @@ public class BaiduQueryResponse {
 	public void setTradeStatus(String status) {
 		this.tradeStatus = status;		
 	}
-	public void setResultMsg(String status) {
-		this.resultMsg = status;		
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;		
 	}
 	protected void setQueryResult(String status) {
 		this.queryResult = status;		

@@ -19,16 +19,16 @@ public class BaiduRefundQueryResponse {
 		return rawData;
 	}
 
-	public void setRawData(String status) {
-		this.rawData = status;
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
 	}
 
 	public String getResultMsg() {
 		return resultMsg;
 	}
 
-	public void setResultMsg(String status) {
-		this.resultMsg = status;
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;
 	}
 
 	protected void setQueryResult(String status) {

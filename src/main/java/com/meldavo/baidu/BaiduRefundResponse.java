@@ -19,8 +19,8 @@ public class BaiduRefundResponse {
 		return rawData;
 	}
 
-	public void setRawData(String status) {
-		this.rawData = status;
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
 	}
 
 	public String getRefundResult() {
@@ -35,8 +35,8 @@ public class BaiduRefundResponse {
 		return resultMsg;
 	}
 
-	public void setResultMsg(String status) {
-		this.resultMsg = status;
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;
 	}
 
 	/**
