@@ -32,14 +32,14 @@ public class BestpayQueryResponse{
 	public String getBuyerLoginId() {
 		return buyerId;
 	}
-	public void setBuyerLoginId(String costomerId) {
-		this.buyerId = costomerId;
+	public void setBuyerLoginId(String buyerId) {
+		this.buyerId = buyerId;
 	}
 	public String getChnlTradeNo() {
 		return chnlTradeNo;
 	}
-	public void setChnlTradeNo(String alipayTradeNo) {
-		this.chnlTradeNo = alipayTradeNo;
+	public void setChnlTradeNo(String chnlTradeNo) {
+		this.chnlTradeNo = chnlTradeNo;
 	}
 	public String getRawData() {
 		return rawData;

@@ -17,8 +17,8 @@ public class BestpayRefundResponse {
 	public String getRefundResult() {
 		return refundResult;
 	}
-	public void setRefundResult(String payResult) {
-		this.refundResult = payResult;
+	public void setRefundResult(String refundResult) {
+		this.refundResult = refundResult;
 	}
 
 	public String getResultMsg() {
