@@ -93,12 +93,12 @@ public class FomoPay {
 		// 生成随机值
 		request.setNonce(RandomStringGenerator.getRandomStringByLength(20));
 		// 生成签名字段
-		String str = request.signature(request);
-		logger.info("需要签名的字段=" + str);
+		String signText = request.signature(request);
+		logger.info("需要签名的字段=" + signText);
 		try {
 			// If the encoding is unsupported, the signature keeps its earlier value and the
 			// request is still posted.
-			request.setSignature(FomoCSBPayRequest.Encrypt(str, "SHA-256"));
+			request.setSignature(FomoCSBPayRequest.Encrypt(signText, "SHA-256"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			logger.info(e1.toString() + " | " + e1.getMessage());
@@ -200,10 +200,10 @@ public class FomoPay {
 		request.setNonce(RandomStringGenerator.getRandomStringByLength(20));
 
 		// 生成签名字段
-		String str = request.signature(request);
-		logger.info("需要签名的字段=" + str);
+		String signText = request.signature(request);
+		logger.info("需要签名的字段=" + signText);
 		try {
-			request.setSignature(FomoCSBPayRequest.Encrypt(str, "SHA-256"));
+			request.setSignature(FomoCSBPayRequest.Encrypt(signText, "SHA-256"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			logger.info(e1.toString() + " | " + e1.getMessage());
@@ -287,10 +287,10 @@ public class FomoPay {
 		request.setNonce(RandomStringGenerator.getRandomStringByLength(20));
 
 		// 生成签名字段
-		String str = request.signature(request);
-		logger.info("需要签名的字段=" + str);
+		String signText = request.signature(request);
+		logger.info("需要签名的字段=" + signText);
 		try {
-			request.setSignature(FomoCSBPayRequest.Encrypt(str, "SHA-256"));
+			request.setSignature(FomoCSBPayRequest.Encrypt(signText, "SHA-256"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			logger.info(e1.toString() + " | " + e1.getMessage());
@@ -364,10 +364,10 @@ public class FomoPay {
 		logger.info("signature=" + request.getSignature());
 
 		// 生成签名字段
-		String str = request.signature(request);
-		logger.info("需要签名的字段=" + str);
+		String signText = request.signature(request);
+		logger.info("需要签名的字段=" + signText);
 		try {
-			request.setSignature(FomoCSBPayRequest.Encrypt(str, "SHA-256"));
+			request.setSignature(FomoCSBPayRequest.Encrypt(signText, "SHA-256"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			logger.info(e1.toString() + " | " + e1.getMessage());
@@ -426,10 +426,10 @@ public class FomoPay {
 		request.setNonce(RandomStringGenerator.getRandomStringByLength(20));
 
 		// 生成签名字段
-		String str = request.signature(request);
-		logger.info("需要签名的字段=" + str);
+		String signText = request.signature(request);
+		logger.info("需要签名的字段=" + signText);
 		try {
-			request.setSignature(FomoCSBPayRequest.Encrypt(str, "SHA-256"));
+			request.setSignature(FomoCSBPayRequest.Encrypt(signText, "SHA-256"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			logger.info(e1.toString() + " | " + e1.getMessage());
