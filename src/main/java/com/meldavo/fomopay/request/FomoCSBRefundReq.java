@@ -78,10 +78,10 @@ public class FomoCSBRefundReq {
 		for (Field field : fields) {
 			try {
 				field.setAccessible(true);
-				Object obj = field.get(req);
-				if (obj != null) {
+				Object value = field.get(req);
+				if (value != null) {
 
-					build.append(field.getName()).append("=").append((String) obj).append("&");
+					build.append(field.getName()).append("=").append((String) value).append("&");
 				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -103,9 +103,9 @@ public class FomoCSBRefundReq {
 		for (Field field : fields) {
 			try {
 				field.setAccessible(true);
-				Object obj = field.get(req);
-				if (obj != null && !"signature".equals(field.getName())) {
-					build.append(field.getName()).append("=").append((String) obj).append("&");
+				Object value = field.get(req);
+				if (value != null && !"signature".equals(field.getName())) {
+					build.append(field.getName()).append("=").append((String) value).append("&");
 				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
