@@ -58,11 +58,11 @@ public class Hdyx{
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewOrder, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewOrder, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
@@ -131,11 +131,11 @@ public class Hdyx{
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierQueryCard, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierQueryCard, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
@@ -197,11 +197,11 @@ public class Hdyx{
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierExecute, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierExecute, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
