@@ -245,11 +245,11 @@ public class Hdyx{
 	public String getMerCardGatewaySign(HdyxPayRequest req, String key) {
 		StringBuilder sb = new StringBuilder();
 		Map<String,Object> map  = req.getMap();
-		for (Map.Entry<String, Object> entrySet : map.entrySet()) {
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			if (sb.length() != 0) {
 				sb.append("&");
 			}
-			sb.append(entrySet.getKey() + "=" + entrySet.getValue());
+			sb.append(entry.getKey() + "=" + entry.getValue());
 		}
 
 		System.out.println("签名之前字符串：" + sb.toString());
