@@ -235,11 +235,7 @@ public class Hdyx{
 		System.out.println("签名之前字符串：" + sb.toString());
 		sb.append("&reqKey=" + key);
 
-		String result = sb.toString();
-
-		result = MD5.MD5Encode(result).toUpperCase();
-
-		return result;
+		return MD5.MD5Encode(sb.toString()).toUpperCase();
 	}
 
 	public String getMerCardGatewaySign(HdyxPayRequest req, String key) {
@@ -255,11 +251,7 @@ public class Hdyx{
 		System.out.println("签名之前字符串：" + sb.toString());
 		sb.append("&key="+key);
 
-		String result = sb.toString();
-
-		result = MD5.MD5Encode(result).toUpperCase();
-
-		return result;
+		return MD5.MD5Encode(sb.toString()).toUpperCase();
 	}
 	
 	public String getKey() {
