@@ -144,7 +144,7 @@ public class Baidu {
 		String result = HttpUtil.getInstance().get(signedLink, "utf-8");
 
 		if (result == null) {
-			res.setPayResult("UNKNOW");
+			res.setPayResult(BaiduBSCPayResponse.PAY_UNKNOW);
 			res.setResultMsg("支付失败,请检查网络配置");
 			return res;
 		}
@@ -159,15 +159,15 @@ public class Baidu {
 		String msg = json.getString("msg");
 		if ("0".equals(ret)) {
 			/* 如果是成功处理 */
-			res.setPayResult("SUCCESS");
+			res.setPayResult(BaiduBSCPayResponse.PAY_SUCCESS);
 			res.setResultMsg("支付成功");
 			return res;
 		} else if ("69556".equals(ret)) {
-			res.setPayResult("UNKNOW");
+			res.setPayResult(BaiduBSCPayResponse.PAY_UNKNOW);
 			msg = StringEscapeUtils.unescapeJava(msg);
 			res.setResultMsg(msg);
 		} else {
-			res.setPayResult("FAIL");
+			res.setPayResult(BaiduBSCPayResponse.PAY_FAIL);
 			msg = StringEscapeUtils.unescapeJava(msg);
 			res.setResultMsg(msg);
 		}
@@ -198,7 +198,7 @@ public class Baidu {
 		// Unlike the other calls, the cancel reply is read as GBK.
 		String result = HttpUtil.getInstance().get(signedLink, "gbk");
 		if (result == null) {
-			res.setCancelResult("FAIL");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 			res.setResultMsg("撤销失败，请检查网络设置");
 			Logger.info("call cancel end: " + res.toString());
 			return res;
@@ -219,17 +219,17 @@ public class Baidu {
 			resMap = XMLParser.getMapFromXML(result);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
-			res.setCancelResult("FAIL");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (IOException e) {
 			e.printStackTrace();
-			res.setCancelResult("FAIL");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (SAXException e) {
 			e.printStackTrace();
-			res.setCancelResult("FAIL");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		}
@@ -238,7 +238,7 @@ public class Baidu {
 		System.out.println("err_no = " + err_no + ", err_msg=" + err_msg);
 
 		if ("0".equals(err_no)) {
-			res.setCancelResult("SUCCESS");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_SUCCESS);
 			res.setResultMsg(err_msg);
 			return res;
 		} else if ("104".equals(err_no)) {
@@ -248,17 +248,17 @@ public class Baidu {
 			req.setRefundTime(Util.getCurrentTime());
 			req.setTradeNo(tradeNo);
 			BaiduRefundResponse refundRes = refund(req);
-			if ("SUCCESS".equals(refundRes.getRefundResult())) {
-				res.setCancelResult("SUCCESS");
+			if (BaiduRefundResponse.REFUND_SUCCESS.equals(refundRes.getRefundResult())) {
+				res.setCancelResult(BaiduCancelResponse.CANCEL_SUCCESS);
 				res.setResultMsg("已退款");
 				return res;
 			} else {
-				res.setCancelResult("FAIL");
+				res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 				res.setResultMsg(err_msg);
 				return res;
 			}
 		} else {
-			res.setCancelResult("FAIL");
+			res.setCancelResult(BaiduCancelResponse.CANCEL_FAIL);
 			res.setResultMsg(err_msg);
 			return res;
 		}
@@ -292,18 +292,18 @@ public class Baidu {
 		// first one that itself succeeds decides SUCCESS or FAIL. If all three fail, the result
 		// stays UNKNOW.
 		if (result == null) {
-			res.setRefundResult("UNKNOW");
+			res.setRefundResult(BaiduRefundResponse.REFUND_UNKNOW);
 			res.setResultMsg("撤销失败，请检查网络设置");
 			for (int i = 0; i < 3; i++) {// 最多查询三次
 				BaiduRefundQueryResponse refQueryRes = refundQuery(req.getTradeNo());
-				if (!"SUCCESS".equals(refQueryRes.getQueryResult())) {
+				if (!BaiduRefundQueryResponse.QUERY_SUCCESS.equals(refQueryRes.getQueryResult())) {
 					continue;
 				}
-				if ("SUCCESS".equals(refQueryRes.getRefundResult())) {
-					res.setRefundResult("SUCCESS");
+				if (BaiduRefundQueryResponse.REFUND_SUCCESS.equals(refQueryRes.getRefundResult())) {
+					res.setRefundResult(BaiduRefundResponse.REFUND_SUCCESS);
 					res.setResultMsg("退款成功");
 				} else {
-					res.setRefundResult("FAIL");
+					res.setRefundResult(BaiduRefundResponse.REFUND_FAIL);
 					res.setResultMsg(refQueryRes.getResultMsg());
 				}
 				break;
@@ -316,17 +316,17 @@ public class Baidu {
 			resMap = XMLParser.getMapFromXML(result);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
-			res.setRefundResult("UNKNOW");
+			res.setRefundResult(BaiduRefundResponse.REFUND_UNKNOW);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (IOException e) {
 			e.printStackTrace();
-			res.setRefundResult("UNKNOW");
+			res.setRefundResult(BaiduRefundResponse.REFUND_UNKNOW);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (SAXException e) {
 			e.printStackTrace();
-			res.setRefundResult("UNKNOW");
+			res.setRefundResult(BaiduRefundResponse.REFUND_UNKNOW);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		}
@@ -334,10 +334,10 @@ public class Baidu {
 		// Only ret_code 1 is a successful refund. Any code not listed below yields "退款失败：" with an
 		// empty reason.
 		if ("1".equals(ret_code)) {
-			res.setRefundResult("SUCCESS");
+			res.setRefundResult(BaiduRefundResponse.REFUND_SUCCESS);
 			res.setResultMsg("退款成功");
 		} else {
-			res.setRefundResult("FAIL");
+			res.setRefundResult(BaiduRefundResponse.REFUND_FAIL);
 			String message = "";
 			if ("2".equals(ret_code)) {
 				message = "交易不存在";
@@ -420,7 +420,7 @@ public class Baidu {
 		String result = HttpUtil.getInstance().get(signedLink, "utf-8");
 
 		if (result == null) {
-			res.setQueryResult("FAIL");
+			res.setQueryResult(BaiduQueryResponse.QUERY_FAIL);
 			res.setResultMsg("查询失败，请检查网络设置");
 			return res;
 		}
@@ -442,20 +442,20 @@ public class Baidu {
 			if (!StringUtils.isEmpty(baiduTradeNo)) {
 				res.setBaiduTradeNo(baiduTradeNo);
 			}
-			res.setQueryResult("SUCCESS");
+			res.setQueryResult(BaiduQueryResponse.QUERY_SUCCESS);
 			res.setTradeStatus(pay_result);
 			// pay_result 2 means paid and 1 means awaiting payment. Any other value takes its
 			// message from pay_err_info, which must then be present or getString throws.
-			if ("2".equals(pay_result))
+			if (BaiduQueryResponse.TRADE_SUCCESS.equals(pay_result))
 				res.setResultMsg("支付成功");
-			else if ("1".equals(pay_result))
+			else if (BaiduQueryResponse.TRADE_WAIT_PAY.equals(pay_result))
 				res.setResultMsg("待支付");
 			else {
 				String errorMsg = content.getString("pay_err_info");
 				res.setResultMsg(errorMsg);
 			}
 		} else {
-			res.setQueryResult("FAIL");
+			res.setQueryResult(BaiduQueryResponse.QUERY_FAIL);
 			// Example: msg "签名失败" with ret 5804 gives "签名失败:5804".
 			res.setResultMsg(msg + ':' + ret);
 		}
@@ -494,7 +494,7 @@ public class Baidu {
 		String result = HttpUtil.getInstance().get(signedLink, "utf-8");
 
 		if (result == null) {
-			res.setQueryResult("FAIL");
+			res.setQueryResult(BaiduRefundQueryResponse.QUERY_FAIL);
 			res.setResultMsg("查询失败，请检查网络设置");
 			return res;
 		}
@@ -507,30 +507,30 @@ public class Baidu {
 			resMap = XMLParser.getMapFromXML(result);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
-			res.setRefundResult("FAIL");
+			res.setRefundResult(BaiduRefundQueryResponse.REFUND_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (IOException e) {
 			e.printStackTrace();
-			res.setRefundResult("FAIL");
+			res.setRefundResult(BaiduRefundQueryResponse.REFUND_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		} catch (SAXException e) {
 			e.printStackTrace();
-			res.setRefundResult("FAIL");
+			res.setRefundResult(BaiduRefundQueryResponse.REFUND_FAIL);
 			res.setResultMsg("返回数据解析失败");
 			return res;
 		}
 		String ret = (String) resMap.get("ret_code");
 		// The query counts as successful once the XML parses, even if ret_code is absent. A null
 		// ret_code then gives "退款失败:null".
-		res.setQueryResult("SUCCESS");
+		res.setQueryResult(BaiduRefundQueryResponse.QUERY_SUCCESS);
 		// ret_code 1, 2 and 3 are all treated as refunded.
 		if ("1".equals(ret) || "2".equals(ret) || "3".equals(ret)) {
-			res.setRefundResult("SUCCESS");
+			res.setRefundResult(BaiduRefundQueryResponse.REFUND_SUCCESS);
 			res.setResultMsg("退款成功");
 		} else {
-			res.setRefundResult("FAIL");
+			res.setRefundResult(BaiduRefundQueryResponse.REFUND_FAIL);
 			res.setResultMsg("退款失败:" + ret);
 		}
 
@@ -581,7 +581,7 @@ public class Baidu {
 		String result = HttpUtil.getInstance().get(signedLink, "utf-8");
 		Logger.info(result);
 		if (result == null) {
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(BaiduQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("二维码获取失败，请检查网络配置");
 			return res;
 		}
@@ -589,14 +589,14 @@ public class Baidu {
 		JSONObject json = JSONObject.fromObject(result);
 		String ret = json.getString("ret");
 		if ("0".equals(ret)) {
-			res.setQrcodeResult("SUCCESS");
+			res.setQrcodeResult(BaiduQrCodeResponse.QRCODE_SUCCESS);
 			// On success, "content" holds the QR code as returned, stored without change.
 			String qrcode = json.getString("content");
 			res.setQrcode(qrcode);
 			res.setResultMsg("获取成功");
 		} else {
 			String msg = json.getString("msg");
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(BaiduQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("获取二维码失败：" + msg);
 		}
 		return res;
