@@ -141,7 +141,7 @@ public class FomoPay {
 			if ("0".equals(resJson.optString("result"))) {
 				// SUCCESS here only means the request was accepted. The outcome of the payment
 				// itself is in TradeResult.
-				response.setResult("SUCCESS");
+				response.setResult(FomoBSCPayResponse.APICALL_SUCCESS);
 
 				// further_action_required:-1代表交易失败，0代表交易成功
 				response.setFurther_action_required(resJson.optString("further_action_required"));
@@ -149,7 +149,7 @@ public class FomoPay {
 				// 交易失败
 				if ("-1".equals(resJson.optString("further_action_required"))) {
 					System.out.println("交易失败!");
-					response.setTradeResult("FAIL");
+					response.setTradeResult(FomoBSCPayResponse.TRADE_FAIL);
 					// MchtTradeNo is payment_id with "mp" appended, e.g. "12345" becomes
 					// "12345mp". A missing payment_id gives just "mp".
 					response.setMchtTradeNo(resJson.optString("payment_id")+"mp");
@@ -157,18 +157,18 @@ public class FomoPay {
 				// 交易成功
 				} else if ("0".equals(resJson.optString("further_action_required"))) {
 					System.out.println("交易成功!");
-					response.setTradeResult("SUCCESS");
+					response.setTradeResult(FomoBSCPayResponse.TRADE_SUCCESS);
 					response.setCash_currency(resJson.optString("cash_currency"));
 					response.setCash_amount(resJson.optString("cash_amount"));
 					response.setMchtTradeNo(resJson.optString("payment_id")+"mp");
 				// 交易失败,需发起交易查询
 				} else {
 					System.out.println("交易失败,需发起交易查询!");
-					response.setTradeResult("UNKNOWN");
+					response.setTradeResult(FomoBSCPayResponse.TRADE_UNKNOWN);
 				}
 			// 提交支付申请失败
 			} else {
-				response.setResult("FAIL");
+				response.setResult(FomoBSCPayResponse.APICALL_FAIL);
 			}
 			response.setResultMsg(resJson.optString("reason"));
 		// 网络异常
@@ -237,28 +237,28 @@ public class FomoPay {
 
 			// 请求成功
 			if ("0".equals(resJson.getString("result"))) {
-				response.setQueryResult("SUCCESS");
+				response.setQueryResult(FomoQueryPayResponse.QUERY_SUCCESS);
 
 				// 交易成功
 				if ("0".equals(resJson.getString("return_code"))) {
-					response.setTradeStatus("SUCCESS");
+					response.setTradeStatus(FomoQueryPayResponse.TRADE_SUCCESS);
 					response.setTradeResult("交易成功!");
 
 					// 交易失败
 				} else if ("-1".equals(resJson.getString("return_code"))) {
-					response.setTradeStatus("FAIL");
+					response.setTradeStatus(FomoQueryPayResponse.TRADE_FAIL);
 					response.setTradeResult("交易失败!");
 
 					// 交易结果未知
 				} else {
-					response.setTradeStatus("UNKNOWN");
+					response.setTradeStatus(FomoQueryPayResponse.TRADE_UNKNOWN);
 					response.setTradeResult("交易结果未知!");
 				}
 				// 交易订单号
 				response.setMchtTradeNo(resJson.getString("payment_id")+"mp");
 				// 请求失败
 			} else {
-				response.setQueryResult("FAIL");
+				response.setQueryResult(FomoQueryPayResponse.QUERY_FAIL);
 			}
 			// 请求结果
 			response.setResultMsg(resJson.getString("reason"));
@@ -273,7 +273,7 @@ public class FomoPay {
 
 		} else {
 			// Unlike BSCPay, a network failure here reports FAIL, not an unknown state.
-			response.setQueryResult("FAIL");
+			response.setQueryResult(FomoQueryPayResponse.QUERY_FAIL);
 			response.setResultMsg("网络异常");
 		}
 		return response;
@@ -325,10 +325,10 @@ public class FomoPay {
 
 			// 请求成功
 			if ("0".equals(resJson.getString("result"))) {
-				response.setVoidResult("SUCCESS");
+				response.setVoidResult(FomoVoidPayResponse.VOID_SUCCESS);
 				// 请求失败
 			} else {
-				response.setVoidResult("FAIL");
+				response.setVoidResult(FomoVoidPayResponse.VOID_FAIL);
 			}
 			response.setResultMsg(resJson.getString("reason"));
 			logger.info("======返回结果=======");
@@ -336,7 +336,7 @@ public class FomoPay {
 			logger.info("resultMsg=" + response.getResultMsg());
 			logger.info("resData=" + response.getRawData());
 		} else {
-			response.setVoidResult("FAIL");
+			response.setVoidResult(FomoVoidPayResponse.VOID_FAIL);
 			response.setResultMsg("网络异常");
 		}
 		return response;
@@ -467,10 +467,10 @@ public class FomoPay {
 
 			// 请求成功
 			if ("0".equals(resJson.getString("result"))) {
-				response.setVoidResult("SUCCESS");
+				response.setVoidResult(FomoCSBRefundRes.VOID_SUCCESS);
 				// 请求失败
 			} else {
-				response.setVoidResult("FAIL");
+				response.setVoidResult(FomoCSBRefundRes.VOID_FAIL);
 			}
 			// "reason" must be present in both branches, or getString throws.
 			response.setResultMsg(resJson.getString("reason"));
@@ -479,7 +479,7 @@ public class FomoPay {
 			logger.info("resultMsg=" + response.getResultMsg());
 			logger.info("resData=" + response.getRawData());
 		} else {
-			response.setVoidResult("FAIL");
+			response.setVoidResult(FomoCSBRefundRes.VOID_FAIL);
 			response.setResultMsg("网络异常");
 		}
 		return response;
