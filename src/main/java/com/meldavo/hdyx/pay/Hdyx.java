@@ -53,7 +53,7 @@ public class Hdyx{
 			req.setSign(sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("生成签名失败");
 			return res;
 		}
@@ -67,7 +67,7 @@ public class Hdyx{
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
 		if (responseStr == null) {
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("网络异常");
 			return res;
 		}
@@ -81,7 +81,7 @@ public class Hdyx{
 		String rspCode = parse(ret,"rspCode");
 		//判断返回信息
 		if(!"0000".equals(rspCode)){
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			
 			String return_msg = parse(ret,"retMessage");
 			res.setResultMsg(return_msg);
@@ -89,7 +89,7 @@ public class Hdyx{
 			return res;
 		}
 		if (!ret.has("coreOrderIdSign") || ret.get("coreOrderIdSign").isJsonNull()) {
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			String return_msg = parse(ret,"retMessage");
 			res.setResultMsg(return_msg);
 			
@@ -110,7 +110,7 @@ public class Hdyx{
 			e.printStackTrace();
 		}
 
-		res.setQrcodeResult("SUCCESS");
+		res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_SUCCESS);
 		res.setResultMsg("获取二维码成功");
 
 		return res;
