@@ -53,21 +53,21 @@ public class Hdyx{
 			req.setSign(sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("生成签名失败");
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewOrder, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewOrder, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
 		if (responseStr == null) {
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			res.setResultMsg("网络异常");
 			return res;
 		}
@@ -81,7 +81,7 @@ public class Hdyx{
 		String rspCode = parse(ret,"rspCode");
 		//判断返回信息
 		if(!"0000".equals(rspCode)){
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			
 			String return_msg = parse(ret,"retMessage");
 			res.setResultMsg(return_msg);
@@ -89,7 +89,7 @@ public class Hdyx{
 			return res;
 		}
 		if (!ret.has("coreOrderIdSign") || ret.get("coreOrderIdSign").isJsonNull()) {
-			res.setQrcodeResult("FAIL");
+			res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_FAIL);
 			String return_msg = parse(ret,"retMessage");
 			res.setResultMsg(return_msg);
 			
@@ -110,7 +110,7 @@ public class Hdyx{
 			e.printStackTrace();
 		}
 
-		res.setQrcodeResult("SUCCESS");
+		res.setQrcodeResult(HdyxQrCodeResponse.QRCODE_SUCCESS);
 		res.setResultMsg("获取二维码成功");
 
 		return res;
@@ -131,11 +131,11 @@ public class Hdyx{
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierQueryCard, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierQueryCard, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
@@ -197,11 +197,11 @@ public class Hdyx{
 			return res;
 		}
 
-		String postDate = req.getPostData();
-		Logger.info(postDate);
+		String postData = req.getPostData();
+		Logger.info(postData);
 
 		// 请求
-		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierExecute, postDate, "application/x-www-form-urlencoded");
+		String responseStr = HttpUtil.getInstance().post(urlMscnewCashierExecute, postData, "application/x-www-form-urlencoded");
 		Logger.info("responseStr = " + responseStr);
 
 		// 将json字符串转换成JsonObject，使用 JsonObject 的 getAsXXX()方法来解析；可以写个通用的方法
@@ -235,31 +235,23 @@ public class Hdyx{
 		System.out.println("签名之前字符串：" + sb.toString());
 		sb.append("&reqKey=" + key);
 
-		String result = sb.toString();
-
-		result = MD5.MD5Encode(result).toUpperCase();
-
-		return result;
+		return MD5.MD5Encode(sb.toString()).toUpperCase();
 	}
 
 	public String getMerCardGatewaySign(HdyxPayRequest req, String key) {
 		StringBuilder sb = new StringBuilder();
 		Map<String,Object> map  = req.getMap();
-		for (Map.Entry<String, Object> entrySet : map.entrySet()) {
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			if (sb.length() != 0) {
 				sb.append("&");
 			}
-			sb.append(entrySet.getKey() + "=" + entrySet.getValue());
+			sb.append(entry.getKey() + "=" + entry.getValue());
 		}
 
 		System.out.println("签名之前字符串：" + sb.toString());
 		sb.append("&key="+key);
 
-		String result = sb.toString();
-
-		result = MD5.MD5Encode(result).toUpperCase();
-
-		return result;
+		return MD5.MD5Encode(sb.toString()).toUpperCase();
 	}
 	
 	public String getKey() {
